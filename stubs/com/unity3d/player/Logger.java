@@ -1,0 +1,14 @@
+// Stand-in for the Unity plug-in's logger: writes to android.util.Log.
+package com.unity3d.player;
+
+import android.util.Log;
+
+public class Logger {
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}
