@@ -1,0 +1,41 @@
+// Stand-in for the SDK server's image-captcha renderer: draws the code it is given into a PNG.
+package com.gs.sdkserver;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
+final class CaptchaImage {
+
+    private CaptchaImage() {
+    }
+
+    static byte[] png(String code) {
+        BufferedImage img = new BufferedImage(120, 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 120, 40);
+        g.setColor(Color.LIGHT_GRAY);
+        for (int i = 0; i < 6; i++) {
+            g.drawLine(i * 20, 0, 120 - i * 15, 40);
+        }
+        g.setColor(Color.DARK_GRAY);
+        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 26));
+        for (int i = 0; i < code.length(); i++) {
+            g.drawString(String.valueOf(code.charAt(i)), 12 + i * 26, 29 + (i % 2 == 0 ? 0 : -4));
+        }
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+}
