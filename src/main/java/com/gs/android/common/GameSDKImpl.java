@@ -69,7 +69,6 @@ import com.gs.android.base.utils.ResourceUtil;
 import com.gs.android.cloudstorage.CloudStorageHelper;
 import com.gs.android.dc.DataCollect;
 import com.gs.android.dc.domain.model.DataParamsModel;
-import com.gs.android.pay.GoogleExchangeHelper;
 import com.gs.android.pay.GpPayType;
 import com.gs.android.pay.NotifyZoneTask;
 import com.gs.android.pay.PayHelper;
@@ -600,7 +599,7 @@ public class GameSDKImpl implements IGameSDK {
 
     @Override
     public void queryExchangeProducts() {
-        new GoogleExchangeHelper().queryExchangeProducts(mContext);
+        SDKLoader.queryExchangeProducts(mContext);
     }
 
     @Override
@@ -630,7 +629,7 @@ public class GameSDKImpl implements IGameSDK {
             return;
         }
 
-        new GoogleExchangeHelper()
+        SDKLoader
                 .receiveExchangeProduct(mContext, cpServerId, cpServerName, outOrderNo, productId, notifyUrl, extensionInfo);
     }
 

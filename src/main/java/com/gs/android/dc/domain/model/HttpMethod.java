@@ -1,0 +1,5 @@
+package com.gs.android.dc.domain.model;
+
+public enum HttpMethod {
+    GET, POST
+}
