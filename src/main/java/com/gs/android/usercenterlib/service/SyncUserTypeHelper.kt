@@ -60,7 +60,7 @@ object SyncUserTypeHelper {
                         }
                     }
 
-                    override fun onRequestFailed(code: Int, message: String, data: Map<*, *>?) {
+                    override fun onRequestFailed(code: Int, message: String, data: Map<String, Any>?) {
                         // A failed request is reported to bind with type 3 and the server's code
                         // and message.
                         CollectionApi.bind(false, 3, code, message)
