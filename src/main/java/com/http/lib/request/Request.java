@@ -216,9 +216,9 @@ public abstract class Request implements Serializable{
     }
 
     public Request setMaxSwitchTimes(int count){
-        if((count < 0 ) && !mHost.isEmpty() && mHosts.size() > 1){
+        if((count < 0 ) && !TextUtils.isEmpty(mHost) && mHosts.size() > 1){
             maxSwitchTimes =  mHosts.size() - 1;
-        }else if(count > 0 && !mHost.isEmpty() && mHosts.size() > 1){
+        }else if(count > 0 && !TextUtils.isEmpty(mHost) && mHosts.size() > 1){
             maxSwitchTimes = Math.min(count, mHosts.size() * MAX_SWITCH_TIMES);
         }
         return this;
@@ -457,7 +457,12 @@ public abstract class Request implements Serializable{
                 if (!TextUtils.isEmpty(sign) && !sign.equals("-1")) {
                     ByteArrayInputStream is = null;
                     InputStreamReader reader = null;
-                    byte[] byteArray = response.body().source().buffer().clone().readByteArray();
+                    byte[] byteArray = null;
+                    try {
+                        response.body().source().request(Long.MAX_VALUE);
+                        byteArray = response.body().source().buffer().clone().readByteArray();
+                    } catch (IOException ignored) {
+                    }
                     if(byteArray != null) {
                         try {
                             is = new ByteArrayInputStream(byteArray);
