@@ -3,6 +3,7 @@ package com.http.lib.utils;
 import com.base.commonlib.buvid.DigestUtils;
 
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -38,9 +39,13 @@ public class VerifySignAESUtils {
         return instance;
     }
 
-    public String encrypt(String data) throws Exception {
-        Cipher cipher = Cipher.getInstance(CIPHER_ALGORITHM);
-        cipher.init(Cipher.ENCRYPT_MODE, key);
-        return DigestUtils.toHexString(cipher.doFinal(data.getBytes(StandardCharsets.UTF_8)));
+    public String encrypt(String data) {
+        try {
+            Cipher cipher = Cipher.getInstance(CIPHER_ALGORITHM);
+            cipher.init(Cipher.ENCRYPT_MODE, key);
+            return DigestUtils.toHexString(cipher.doFinal(data.getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
