@@ -260,7 +260,7 @@ class GhostSdkApi {
 
         fun userInfo(jsonParameters: String) {
             Log.d(TAG, "userInfo ")
-            JalnoVel.getInstance().getUserInfo(UserInfoCallback())
+            JalnoVel.getInstance().getUserInfo(GhostUserInfoListener())
         }
 
         fun userCenter(jsonParameters: String) {
@@ -318,7 +318,7 @@ class GhostSdkApi {
                 userId,
                 playName,
                 cpServerId,
-                UnReadMessageCallback()
+                UpdateUnReadMessagePollingListener()
             )
         }
 
@@ -367,7 +367,7 @@ class GhostSdkApi {
                 ShareParam.Builder()
                     .setContent(content)
                     .build(),
-                ShareResultCallback()
+                TwitterShareListener()
             )
 
 
@@ -422,7 +422,7 @@ class GhostSdkApi {
         fun queryFriendshipAuthorization() {
             Log.d(TAG, "queryFriendshipAuthorization ")
             JalnoVelRelationshipExt.getInstance()
-                .queryFriendshipAuthorization(FriendshipCallback())
+                .queryFriendshipAuthorization(QueryFriendshipAuthorizationListener())
         }
 
         fun biliAppFriendsAuth() {
@@ -451,7 +451,7 @@ class GhostSdkApi {
             val extensionInfo = jsonObject.getString("extension_info")
             JalnoVelGoogleExt.getInstance().receiveExchangeProduct(UnityPlayer.currentActivity,
                 cp_server_id, cp_server_name,
-                outTradeNo, productId, notifyUrl, extensionInfo, ExchangeProductReceiveCallback())
+                outTradeNo, productId, notifyUrl, extensionInfo, ReceiveExchangeProductListener())
 
         }
 
@@ -459,11 +459,11 @@ class GhostSdkApi {
         fun queryProductSkuDetails(jsonParameters: String){
             Log.d(TAG, "queryProductSkuDetails ")
             // The api name travels in this map so the callback can label its reply.
-            val status = mutableMapOf<String, Any>().apply {
+            val status = mutableMapOf<String, Any?>().apply {
                 this["api"] = "queryProductSkuDetails"
             }
-            val callback =SkuDetailsCallback(status)
-            val cpProductList = mutableListOf<String>()
+            val callback =QueryProductSkuDetailsListener(status)
+            val cpProductList = arrayListOf<String>()
             // Accepts either a JSON array of ids or a JSON object; only the first id of an array is queried
             val jsonObject: Any = try {
                 JSONArray(jsonParameters)
@@ -534,7 +534,7 @@ class GhostSdkApi {
         }
 
         fun startLiveWithFailure() {
-            JalnoVelRelationshipExt.getInstance().startLiveWithFailure(LiveFailureCallback())
+            JalnoVelRelationshipExt.getInstance().startLiveWithFailure(StartLiveWithFailureListener())
 
         }
 
@@ -596,7 +596,7 @@ class GhostSdkApi {
 
         fun scanQrCode(jsonParameters: String) {
             Log.d(TAG, "scanQrCode")
-            JalnoVelMiscExt.getInstance().scanQrCode(ScanQrCodeCallback())
+            JalnoVelMiscExt.getInstance().scanQrCode(ScanQrCodeListener())
         }
 
         fun getFingerprint(jsonParameters: String) {
@@ -612,7 +612,7 @@ class GhostSdkApi {
 
         fun showRecaptcha(jsonParameters: String) {
             Log.d(TAG, "showRecaptcha")
-            JalnoVelMiscExt.getInstance().showRecaptcha("", null, RecaptchaCallback())
+            JalnoVelMiscExt.getInstance().showRecaptcha("", null, ShowRecaptchaListener())
         }
 
         fun exit() {
@@ -831,6 +831,7 @@ class GhostSdkApi {
                 "exit" -> {
                     exit()
                 }
+                "exchangeFreeUrl" -> exchangeFreeUrl(jsonParameters)
 
                 "getDeviceId" -> {
                     getDeviceId()

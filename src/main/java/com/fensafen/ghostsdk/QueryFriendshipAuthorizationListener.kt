@@ -5,16 +5,18 @@ import android.os.Bundle
 import com.jalnovel.android.baselib.callback.JalnoVelListener
 import com.jalnovel.android.baselib.model.JalnoVelError
 
+import org.json.JSONObject
+
 class QueryFriendshipAuthorizationListener :JalnoVelListener{
     override fun onSuccess(bundle: Bundle?) {
-        TODO("Not yet implemented")
+        GhostSdkApi.unity3dSendMessage(JSONObject().put("api", "queryFriendshipAuthorization").put("status", "success").toString())
     }
 
     override fun onFailed(error: JalnoVelError?) {
-        TODO("Not yet implemented")
+        GhostSdkApi.unity3dSendMessage(JSONObject().put("api", "queryFriendshipAuthorization").put("status", "failed").put("code", error?.errorCode ?: -1).put("message", error?.errorMessage ?: "").toString())
     }
 
     override fun onError(error: JalnoVelError?) {
-        TODO("Not yet implemented")
+        GhostSdkApi.unity3dSendMessage(JSONObject().put("api", "queryFriendshipAuthorization").put("status", "failed").put("code", error?.errorCode ?: -1).put("message", error?.errorMessage ?: "").toString())
     }
 }

@@ -36,7 +36,8 @@ public class ChargerImpl {
                 orderInfo.getOutTradeNo(),
                 commonPayData,
                 orderInfo.getNotifyUrl(),
-                orderInfo.getExtensionInfo()
+                orderInfo.getExtensionInfo(),
+                orderInfo.getPayType() == PayType.INAPP ? GpPayType.INAPP : GpPayType.SUBS
         );
 
     }
