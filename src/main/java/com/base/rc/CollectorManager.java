@@ -3,6 +3,7 @@ package com.base.rc;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.base.commonlib.device.AESTools;
 import com.base.commonlib.device.DeviceUtil;
 import com.base.trackingdata.Track;
 
