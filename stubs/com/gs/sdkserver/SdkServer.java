@@ -84,7 +84,7 @@ public final class SdkServer {
         appKeys.put(gameId, appKey);
     }
 
-    /** A value the server sends on /gapi/client/config (for example config_payment_verification_google). */
+    /** A value the server sends on /gapi/client/config (for example config_payment_verification_google); is_new_ui also sets the login A/B test answer. */
     public static synchronized void putConfig(String key, Object value) {
         configs.put(key, value);
     }
@@ -125,6 +125,7 @@ public final class SdkServer {
         String accessKey;   // guest upgrade / bind
         int countryId;
         boolean verified;
+        boolean declined;   // guardian consent refused
         long expiresAt;
     }
 
@@ -447,7 +448,9 @@ public final class SdkServer {
         d.put("agreement_config", List.of(mapOf("region_group_id", group, "version", version, "data", items)));
         d.put("availability_region", List.of(
                 mapOf("region_code", "US", "region_group_id", 1, "name", "United States"),
-                mapOf("region_code", "JP", "region_group_id", 2, "name", "Japan")));
+                mapOf("region_code", "JP", "region_group_id", 2, "name", "Japan",
+                        "under_age_limited", 13, "under_age", 18, "auth_strategy", 3)));
+        d.put("under_age_switch", true);
         return ok(d);
     }
 
@@ -461,7 +464,7 @@ public final class SdkServer {
     private static Reply abTest(Map<String, String> p) {
         String udid = p.getOrDefault("udid", "");
         int group = (udid.hashCode() & 1);
-        return ok(mapOf("is_new_ui", true, "ab_test_info", mapOf("exp_id", "login_ui", "group_id", String.valueOf(group), "hit_exp", true)));
+        return ok(mapOf("is_new_ui", configs.getOrDefault("is_new_ui", true), "ab_test_info", mapOf("exp_id", "login_ui", "group_id", String.valueOf(group), "hit_exp", true)));
     }
 
     private static final Object[][] COUNTRIES = {
@@ -569,6 +572,7 @@ public final class SdkServer {
             return fail(WRONG_CODE, "Link invalid or expired");
         }
         c.verified = true;
+        c.declined = "1".equals(p.get("decline"));
         return ok(null);
     }
 
@@ -605,6 +609,8 @@ public final class SdkServer {
                 a.tourist = false;
                 return ok(userData(a, false, c.accessKey));
             }
+            case "3":   // guardian consent; 1 given, 2 refused (sent as decimals, as the client reads them)
+                return ok(mapOf("authorization_state", c.declined ? 2.0 : 1.0));
             default:
                 // type 1 keeps the ticket for reset.email
                 return ok(mapOf("email_ticket", p.get("email_ticket")));
