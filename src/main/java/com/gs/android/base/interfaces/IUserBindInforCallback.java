@@ -1,0 +1,10 @@
+package com.gs.android.base.interfaces;
+
+import java.util.Map;
+
+public interface IUserBindInforCallback {
+
+    void onSuccess(Map<String, String> bindInforMap);
+
+    void onFailure(int code, String errorMessage);
+}

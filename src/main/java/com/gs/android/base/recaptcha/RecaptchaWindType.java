@@ -1,0 +1,8 @@
+package com.gs.android.base.recaptcha;
+
+/**
+ * Size of the captcha window.
+ */
+public enum RecaptchaWindType {
+    SMALL, MIDDLE, MAX
+}
