@@ -40,6 +40,7 @@ import com.gs.android.base.net.NetworkUtil;
 import com.gs.android.base.net.interceptors.CommonParamsInterceptor;
 import com.gs.android.base.pay.CommonPayData;
 import com.gs.android.base.pay.GlobalPayConstant;
+import com.gs.android.base.platform.IPlatform;
 import com.gs.android.base.platform.PlatformConstant;
 import com.gs.android.base.recaptcha.RecaptchaManager;
 import com.gs.android.base.recaptcha.RecaptchaResultCallBack;
@@ -281,7 +282,7 @@ public class GameSDKImpl implements IGameSDK {
      */
     @Override
     public void userCenter() {
-        PlatformConstant pPlatformFor9626 = GameModel.getCurrentPlatform();
+        IPlatform pPlatformFor9626 = GameModel.getCurrentPlatform();
         if (!pPlatformFor9626.is9966PlatForm()) {
             return;
         }
@@ -295,7 +296,7 @@ public class GameSDKImpl implements IGameSDK {
 
     @Override
     public void userCenter(String roleId, String roleName, String cpServerId, String customData) {
-        PlatformConstant pPlatformFor9626 = GameModel.getCurrentPlatform();
+        IPlatform pPlatformFor9626 = GameModel.getCurrentPlatform();
         if (pPlatformFor9626.is9966PlatForm()) {
             return;
         }
@@ -654,7 +655,7 @@ public class GameSDKImpl implements IGameSDK {
      */
     @Override
     public void customerService(Activity activity, String roleId, String roleName, String cpServerid, String customData) {
-        PlatformConstant pPlatformFor9626 = GameModel.getCurrentPlatform();
+        IPlatform pPlatformFor9626 = GameModel.getCurrentPlatform();
         if (pPlatformFor9626.is9966PlatForm()) {
             return;
         }
@@ -672,7 +673,7 @@ public class GameSDKImpl implements IGameSDK {
 
     @Override
     public void customerService() {
-        PlatformConstant pPlatformFor9626 = GameModel.getCurrentPlatform();
+        IPlatform pPlatformFor9626 = GameModel.getCurrentPlatform();
         if (!pPlatformFor9626.is9966PlatForm()) {
             return;
         }
@@ -686,7 +687,7 @@ public class GameSDKImpl implements IGameSDK {
 
     @Override
     public void updateCSUserInfo(String roleId, String roleName, String cpServerid, String customData) {
-        PlatformConstant platform = GameModel.getCurrentPlatform();
+        IPlatform platform = GameModel.getCurrentPlatform();
         if (platform.is9966PlatForm()) {
             return;
         }

@@ -24,7 +24,7 @@ public class Host {
     public static String featureFlagsHost;
     public static String trackApmConfigHost;
     public static String trackApmReportHost;
-    public static String cloudStorageHost;
+    public static List<String> cloudStorageHost;
     public static String defaultUserAgreementUrl;
     public static String defaultUserPrivacyUrl;
     public static String officialPayServiceUrl;
@@ -42,7 +42,7 @@ public class Host {
         featureFlagsHost = host;
         trackApmConfigHost = host;
         trackApmReportHost = host;
-        cloudStorageHost = host;
+        cloudStorageHost = hosts;
         defaultUserAgreementUrl = host + "/userAgreement.html?type=3";
         defaultUserPrivacyUrl = host + "/userAgreement.html?type=4";
         officialPayServiceUrl = host + "/web/cashier";
