@@ -25,7 +25,8 @@ import java.util.concurrent.Executors;
 /**
  * Answers every request in one envelope: {"code":0,"message":"ok","data":{...}}; code 0 is success.
  * Codes the client branches on: -101 invalid or expired access key, 200007 human check needed,
- * 800011 account pending revoke (data uid, access_key, id_token). Mail, SMS and image-captcha codes
+ * 800011 account pending revoke (data uid, access_key, id_token), 800027 guest upgrade to a sign-in
+ * that already has an account. Mail, SMS and image-captcha codes
  * are written to System.out, where a user would read them from mail or SMS.
  */
 public final class SdkServer {
@@ -45,6 +46,7 @@ public final class SdkServer {
     public static final int TEL_TAKEN = 200008;
     public static final int NOT_TOURIST = 200009;
     public static final int PENDING_REVOKE = 800011;
+    public static final int ROLE_CONFLICT = 800027;
 
     private static final int MAX_WRONG_PASSWORDS = 3;
     private static final long CODE_LIFETIME_MS = 10 * 60 * 1000L;
@@ -834,7 +836,9 @@ public final class SdkServer {
             }
             Account other = bySns(channel, id);
             if (other != null && other != a) {
-                return fail(ALREADY_LINKED, "This account is already linked to another user");
+                // a guest upgrade names the conflict by the other account's roles
+                return touristOnly ? fail(ROLE_CONFLICT, "This account already has a role")
+                        : fail(ALREADY_LINKED, "This account is already linked to another user");
             }
             a.sns.put(channel, id);
             a.tourist = false;
