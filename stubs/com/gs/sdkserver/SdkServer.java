@@ -364,7 +364,7 @@ public final class SdkServer {
             case "/gapi/client/change.password":
                 return changePassword(p);
             case "/gapi/client/account/binding.guide":
-                return withUser(p, a -> ok(mapOf("show", a.tourist)));
+                return withUser(p, a -> ok(mapOf("show", a.email == null && a.tel == null)));
             case "/gapi/client/revoke.account/config":
                 return ok(mapOf("revoke_apply_notice", "Your account will be deleted after 15 days unless you log in again and restore it.",
                         "revoke_apply_success_message", "Deletion request received"));
@@ -553,6 +553,29 @@ public final class SdkServer {
                     return fail(UNKNOWN_ACCOUNT, "Account not found");
                 }
                 break;
+            case "4":   // link to the logged-in account; email_befor_ticket: the confirmed mail of the address it replaces
+            case "5": { // a mail to the address already linked
+                Account me = userOf(p.get("access_key"));
+                if (me == null) {
+                    return fail(INVALID_KEY, "Login expired, please log in again");
+                }
+                if ("5".equals(type) ? owner != me : owner != null) {
+                    return "5".equals(type) ? fail(UNKNOWN_ACCOUNT, "This is not the linked e-mail")
+                            : fail(EMAIL_TAKEN, "This e-mail is already registered");
+                }
+                if ("4".equals(type)) {
+                    Code before = state.mailTickets.get(p.getOrDefault("email_befor_ticket", ""));
+                    if (me.email != null && (before == null || !"5".equals(before.type) || !before.verified || userOf(before.accessKey) != me)) {
+                        return fail(WRONG_CODE, "Please verify the linked e-mail first");
+                    }
+                    if (isEmpty(pwd(p))) {
+                        return fail(MISSING_PARAM, "password required");
+                    }
+                    c.pwdHash = hashPwd(pwd(p));
+                }
+                c.accessKey = p.get("access_key");
+                break;
+            }
             default:    // guardian certification and other confirmations
                 break;
         }
@@ -607,6 +630,21 @@ public final class SdkServer {
                 a.uName = email;
                 a.pwdHash = c.pwdHash;
                 a.tourist = false;
+                return ok(userData(a, false, c.accessKey));
+            }
+            case "4": {
+                state.mailTickets.remove(p.get("email_ticket"));
+                Account a = userOf(c.accessKey);
+                if (a == null) {
+                    return fail(INVALID_KEY, "Login expired, please log in again");
+                }
+                if (byEmail(email) != null && byEmail(email) != a) {
+                    return fail(EMAIL_TAKEN, "This e-mail is already registered");
+                }
+                a.email = email;
+                a.pwdHash = c.pwdHash;
+                a.tourist = false;
+                log("e-mail " + email + " linked to account " + a.uid);
                 return ok(userData(a, false, c.accessKey));
             }
             case "3":   // guardian consent; 1 given, 2 refused (sent as decimals, as the client reads them)
@@ -808,8 +846,10 @@ public final class SdkServer {
     private static Reply bindInfo(Map<String, String> p) {
         return withUser(p, a -> {
             Map<String, Object> d = new LinkedHashMap<>();
+            d.put("email", a.email == null ? "" : a.email);
             d.put("email_display_name", mask(a.email));
             d.put("email_effective_state", a.email == null ? 0 : 1);
+            d.put("tel", a.tel == null ? "" : a.tel);
             d.put("tel_display_name", mask(a.tel));
             d.put("tel_effective_state", a.tel == null ? 0 : 1);
             d.put("google_effective_state", a.sns.containsKey("1") ? 1 : 0);
