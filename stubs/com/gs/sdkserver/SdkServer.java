@@ -54,6 +54,7 @@ public final class SdkServer {
     private static State state;
     private static final Map<String, String> appKeys = new HashMap<>();
     private static final Map<String, Object> configs = new LinkedHashMap<>();
+    private static final List<Map<String, Object>> notices = new ArrayList<>();
     private static long accessKeyLifetimeMs = 30L * 24 * 3600 * 1000;
 
     private SdkServer() {
@@ -87,6 +88,11 @@ public final class SdkServer {
     /** A value the server sends on /gapi/client/config (for example config_payment_verification_google); is_new_ui also sets the login A/B test answer. */
     public static synchronized void putConfig(String key, Object value) {
         configs.put(key, value);
+    }
+
+    /** An announcement on /sdk/overseas/notice/list from now on. */
+    public static synchronized void addNotice(String title, String content) {
+        notices.add(mapOf("title", title, "content", content));
     }
 
     public static synchronized void setAccessKeyLifetime(long millis) {
@@ -306,7 +312,7 @@ public final class SdkServer {
             case "/papi/client/pay/info":
                 return ok(mapOf("pay_area", "US", "currency", "USD"));
             case "/sdk/overseas/notice/list":
-                return ok(mapOf("list", new ArrayList<>()));
+                return ok(mapOf("list", new ArrayList<>(notices)));
             // captcha and codes
             case "/gapi/client/img/captcha":
                 return imgCaptcha();
@@ -430,6 +436,7 @@ public final class SdkServer {
         d.put("config_user_agreement_url", base + "/userAgreement.html?type=3");
         d.put("config_user_privacy_url", base + "/userAgreement.html?type=4");
         d.put("config_tourist_login_switch", "1");
+        d.put("config_customer_service_center_url", base + "/web/customer-service");
         d.putAll(configs);
         return ok(d);
     }
@@ -1171,8 +1178,11 @@ public final class SdkServer {
             case "/web/notice":
                 return html("Notice", "<p>No notices.</p>");
             case "/web/questionnaire":
-                return html("Questionnaire", "<p>Questionnaire " + esc(p.getOrDefault("id", "")) + "</p>"
+                return html("Questionnaire", "<p>Questionnaire for role " + esc(p.getOrDefault("role_id", ""))
+                        + " on server " + esc(p.getOrDefault("cp_server_id", "")) + "</p>"
                         + "<form><textarea name='answer'></textarea></form>");
+            case "/web/customer-service":
+                return html("Customer service", "<p>Questions about your account or the game: write to us here.</p>");
             case "/web/cashier":
                 // Shows the order it is given; no payment channel is connected, so it never reports a payment.
                 return html("Cashier", "<div id='order'>Waiting for order...</div>"
