@@ -4,8 +4,6 @@ package net.garrimex;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,12 +74,7 @@ public final class GarriMex {
             Integer read = seen.get(user.userId);
             count = (list == null ? 0 : list.size()) - (read == null ? 0 : read);
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onUnreadCount(count);
-            }
-        });
+        listener.onUnreadCount(count);
     }
 
     public static void showAllFAQSections(Activity activity) {

@@ -90,7 +90,7 @@ public class RouterTest {
     public void absentPathOrClassGivesNull() {
         assertNull(Router.getInstance().build("/noSuchGroup/Nothing").navigation());
         // a real route whose screen class is not in the build
-        assertNull(Router.getInstance().build("/web/NotificationActivity").navigation());
+        assertNull(Router.getInstance().build("/routerTest/Absent").navigation());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

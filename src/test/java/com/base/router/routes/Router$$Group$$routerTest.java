@@ -13,5 +13,6 @@ public class Router$$Group$$routerTest implements IRouteGroup {
     ClassLoader classLoader = this.getClass().getClassLoader();
     atlas.put("/routerTest/Screen", RouteMeta.build(classLoader, RouteType.ACTIVITY, "android.app.Activity", "/routertest/screen", "routertest", null, -1, -2147483648));
     atlas.put("/routerTest/Counter", RouteMeta.build(classLoader, RouteType.PROVIDER, "com.base.router.launcher.RouterTest$CounterImpl", "/routertest/counter", "routertest", null, -1, -2147483648));
+    atlas.put("/routerTest/Absent", RouteMeta.build(classLoader, RouteType.ACTIVITY, "com.base.router.launcher.NoSuchScreen", "/routertest/absent", "routertest", null, -1, -2147483648));
   }
 }
