@@ -386,7 +386,7 @@ public final class SdkServer {
             case "/gapi/client/add.order":
                 return addOrder(p);
             case "/gapi/client/query.history.order":
-                return withUser(p, a -> ok(mapOf("list", a.orders)));
+                return withUser(p, a -> ok(mapOf("orders", a.orders, "next_page_token", "")));
             // messages
             case "/sdk/message/query_message_list":
                 return withUser(p, a -> ok(mapOf("list", a.messages)));
@@ -1178,7 +1178,9 @@ public final class SdkServer {
                 return html("Cashier", "<div id='order'>Waiting for order...</div>"
                         + "<p>No payment method is available.</p>"
                         + "<script>function onGetParams(s){document.getElementById('order').innerText="
-                        + "decodeURIComponent(s);}</script>");
+                        + "decodeURIComponent(s);}"
+                        // asks the app for the order, as a cashier does on load
+                        + "var b=window.gsJsBridge;if(b){b.onGetParams();}</script>");
             case "/web/recaptcha":
                 return html("Security check", "<p>Type the code in the picture.</p>"
                         + "<p>Use /gapi/client/img/captcha for a picture, then POST img_token and captcha to /web/recaptcha/verify;"

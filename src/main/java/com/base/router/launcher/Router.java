@@ -35,7 +35,7 @@ public final class Router {
             "announcement", "appleLoginLib", "appsflyerLib", "cloudStorage", "datacollect",
             "emailLoginLib", "emailRegistrationLib", "facebookLoginLib", "firebaseLib", "forgetPwdLib",
             "garriMexLib", "googleLoginLib", "loginMenuLib", "loginRecordLib", "pushAuthLib",
-            "twitterLoginLib", "userCenterLib", "userInformationBindLib", "webLib", "webPayLib"
+            "twitterLoginLib", "userCenterLib", "userInformationBindLib", "webLib", "webPayLib", "billingLib"
     };
 
     private static volatile Router instance;

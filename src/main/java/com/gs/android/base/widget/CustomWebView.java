@@ -1,6 +1,7 @@
 package com.gs.android.base.widget;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.webkit.WebView;
 
 /**
@@ -10,5 +11,12 @@ public class CustomWebView extends WebView {
 
     public CustomWebView(Context context) {
         super(context);
+    }
+
+    /**
+     * For screens that place it in a layout (the web pay screen).
+     */
+    public CustomWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
