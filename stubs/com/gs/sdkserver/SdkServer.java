@@ -1234,7 +1234,7 @@ public final class SdkServer {
                         + "<script>function onGetParams(s){document.getElementById('order').innerText="
                         + "decodeURIComponent(s);}"
                         // asks the app for the order, as a cashier does on load
-                        + "var b=window.gsJsBridge;if(b){b.onGetParams();}</script>");
+                        + "var b=window.gsSdkBridge;if(b){b.onGetParams();}</script>");
             case "/web/recaptcha":
                 return html("Security check", "<p>Type the code in the picture.</p>"
                         + "<p>Use /gapi/client/img/captcha for a picture, then POST img_token and captcha to /web/recaptcha/verify;"
