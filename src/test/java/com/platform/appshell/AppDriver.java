@@ -37,7 +37,9 @@ public class AppDriver {
     private int seenMessages;
     private CharSequence lastToast;
 
+    /** Starts the SDK server stand-in (see SdkServerHelper), then launches the launcher activity. */
     public MainActivity boot() {
+        SdkServerHelper.start(app());
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         stack.add(main);
         settle();
@@ -233,6 +235,9 @@ public class AppDriver {
         }
         for (String m : newMessages()) {
             sb.append("  unity: ").append(m).append('\n');
+        }
+        for (String line : SdkServerHelper.newLogLines()) {
+            sb.append("  server: ").append(line).append('\n');
         }
         return sb.toString();
     }
