@@ -1,4 +1,4 @@
-// Stands in for the Facebook Android SDK's com.facebook.FacebookCallback.
+// Stand-in for the Facebook SDK's FacebookCallback.
 package com.facebook;
 
 public interface FacebookCallback<RESULT> {

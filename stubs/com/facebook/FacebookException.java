@@ -1,4 +1,4 @@
-// Stands in for the Facebook Android SDK's com.facebook.FacebookException.
+// Stand-in for the Facebook SDK's FacebookException.
 package com.facebook;
 
 public class FacebookException extends RuntimeException {

@@ -1,5 +1,16 @@
-// Stands in for the Facebook Android SDK's com.facebook.login.LoginResult.
+// Stand-in for the Facebook SDK's LoginResult.
 package com.facebook.login;
 
+import com.facebook.AccessToken;
+
 public class LoginResult {
+    private final AccessToken accessToken;
+
+    public LoginResult(AccessToken accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public AccessToken getAccessToken() {
+        return accessToken;
+    }
 }

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.gs.sdkserver.SdkServer;
 import com.jalnovel.android.main.shell.JalnoVel;
 import com.unity3d.player.MyApplication;
 import com.unity3d.player.MyUnityPlayer;
 import com.unity3d.player.UnityPlayer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +19,11 @@ import hoge.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class BootTest {
+
+    @After
+    public void stopServer() {
+        SdkServer.stop();
+    }
 
     @Test
     public void bootsTheApplicationAndTheUnityActivity() {

@@ -1,4 +1,4 @@
-// Stands in for the Twitter kit's com.twitter.sdk.android.core.SessionManager: the active session, kept in memory.
+// Stand-in for Twitter Kit's SessionManager: holds the active session.
 package com.twitter.sdk.android.core;
 
 public class SessionManager<T> {
@@ -6,6 +6,10 @@ public class SessionManager<T> {
 
     public T getActiveSession() {
         return activeSession;
+    }
+
+    public void setActiveSession(T session) {
+        activeSession = session;
     }
 
     public void clearActiveSession() {

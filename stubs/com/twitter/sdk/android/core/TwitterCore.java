@@ -1,12 +1,15 @@
-// Stands in for the Twitter kit's com.twitter.sdk.android.core.TwitterCore.
+// Stand-in for Twitter Kit's TwitterCore.
 package com.twitter.sdk.android.core;
 
 public class TwitterCore {
-    private static final TwitterCore INSTANCE = new TwitterCore();
+    private static TwitterCore instance;
     private final SessionManager<TwitterSession> sessionManager = new SessionManager<>();
 
-    public static TwitterCore getInstance() {
-        return INSTANCE;
+    public static synchronized TwitterCore getInstance() {
+        if (instance == null) {
+            instance = new TwitterCore();
+        }
+        return instance;
     }
 
     public SessionManager<TwitterSession> getSessionManager() {

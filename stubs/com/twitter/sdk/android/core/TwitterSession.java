@@ -1,16 +1,14 @@
-// Stands in for the Twitter kit's com.twitter.sdk.android.core.TwitterSession: a signed-in user.
+// Stand-in for Twitter Kit's TwitterSession.
 package com.twitter.sdk.android.core;
 
 public class TwitterSession {
-    private final long userId;
-    private final String userName;
+    private final TwitterAuthToken authToken;
 
-    public TwitterSession(long userId, String userName) {
-        this.userId = userId;
-        this.userName = userName;
+    public TwitterSession(TwitterAuthToken authToken) {
+        this.authToken = authToken;
     }
 
-    public long getUserId() {
-        return userId;
+    public TwitterAuthToken getAuthToken() {
+        return authToken;
     }
 }

@@ -17,7 +17,6 @@ import com.twitter.sdk.android.core.TwitterSession;
 public class ComposerActivity extends Activity {
     private static final String EXTRA_TEXT = "EXTRA_TEXT";
     private static final String EXTRA_IMAGE_URI = "EXTRA_IMAGE_URI";
-    private static final String EXTRA_USER_ID = "EXTRA_USER_ID";
     private static final int MAX_LENGTH = 280;
 
     private boolean reported;
@@ -43,8 +42,7 @@ public class ComposerActivity extends Activity {
             boolean ok = text != null && text.length() <= MAX_LENGTH;
             Intent result = new Intent(ok ? TweetUploadService.UPLOAD_SUCCESS : TweetUploadService.UPLOAD_FAILURE);
             if (ok) {
-                result.putExtra(TweetUploadService.EXTRA_TWEET_ID,
-                        getIntent().getLongExtra(EXTRA_USER_ID, 0) ^ System.currentTimeMillis());
+                result.putExtra(TweetUploadService.EXTRA_TWEET_ID, System.currentTimeMillis());
             }
             report(result);
         });
@@ -102,7 +100,6 @@ public class ComposerActivity extends Activity {
                 throw new IllegalStateException("Must set a TwitterSession");
             }
             return new Intent(context, ComposerActivity.class)
-                    .putExtra(EXTRA_USER_ID, session.getUserId())
                     .putExtra(EXTRA_TEXT, text)
                     .putExtra(EXTRA_IMAGE_URI, imageUri);
         }
