@@ -62,9 +62,9 @@ public final class SdkServer {
     private SdkServer() {
     }
 
-    /** Starts on 127.0.0.1:port with empty state. */
+    /** Starts on 127.0.0.1:port with empty state; games registered before the start stay registered. */
     public static synchronized void start(int port) throws IOException {
-        stop();
+        close();
         state = new State();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
@@ -74,7 +74,13 @@ public final class SdkServer {
         log("listening on " + base);
     }
 
+    /** Stops the server and forgets the registered games, so the next start signs nothing until a game is added. */
     public static synchronized void stop() {
+        close();
+        appKeys.clear();
+    }
+
+    private static void close() {
         if (server != null) {
             server.stop(0);
             server = null;
