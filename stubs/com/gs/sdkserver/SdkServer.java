@@ -45,6 +45,7 @@ public final class SdkServer {
     public static final int TEL_TAKEN = 200008;
     public static final int NOT_TOURIST = 200009;
     public static final int PENDING_REVOKE = 800011;
+    public static final int ROLE_CONFLICT = 800027;
 
     private static final int MAX_WRONG_PASSWORDS = 3;
     private static final long CODE_LIFETIME_MS = 10 * 60 * 1000L;
@@ -389,7 +390,7 @@ public final class SdkServer {
                 return withUser(p, a -> ok(mapOf("list", a.orders)));
             // messages
             case "/sdk/message/query_message_list":
-                return withUser(p, a -> ok(mapOf("list", a.messages)));
+                return withUser(p, a -> messageList(a, p.getOrDefault("message_id", "0")));
             case "/sdk/message/query_message_content":
                 return withUser(p, a -> {
                     for (Map<String, Object> m : a.messages) {
@@ -860,8 +861,55 @@ public final class SdkServer {
         });
     }
 
-    /** Guest upgrade with an e-mail confirmed through mail.send type 2 (the same work as mail.check). */
+    /** Messages newest first, a page after the cursor id ("0": from the newest), with totals and the newest one's content. */
+    private static Reply messageList(Account a, String cursor) {
+        List<Map<String, Object>> newest = new ArrayList<>(a.messages);
+        Collections.reverse(newest);
+        List<Map<String, Object>> page = new ArrayList<>();
+        int read = 0;
+        boolean after = "0".equals(cursor);
+        for (Map<String, Object> m : newest) {
+            read += Integer.valueOf(1).equals(m.get("is_read")) ? 1 : 0;
+            if (after && page.size() < 10) {
+                page.add(m);
+            }
+            after |= String.valueOf(m.get("message_id")).equals(cursor);
+        }
+        Map<String, Object> d = mapOf("list", page, "read_total", read, "unread_total", newest.size() - read, "validity_days", 30);
+        if ("0".equals(cursor) && !page.isEmpty()) {
+            d.put("default_message", page.get(0));
+        }
+        return ok(d);
+    }
+
+    /**
+     * Guest upgrade. With an email_ticket: an e-mail confirmed through mail.send type 2 (the same work
+     * as mail.check). Without: the guest is joined to an existing e-mail account (email, pwd); its
+     * roles move there unless both have roles (800027), and the guest account ends.
+     */
     private static Reply tourBindAccount(Map<String, String> p) {
+        if (!p.containsKey("email_ticket")) {
+            return withUser(p, guest -> {
+                Account a = byEmail(p.getOrDefault("email", "").trim().toLowerCase());
+                if (!guest.tourist) {
+                    return fail(NOT_TOURIST, "Not a guest account");
+                }
+                if (a == null || a.pwdHash == null) {
+                    return fail(UNKNOWN_ACCOUNT, "Account not found");
+                }
+                if (!a.pwdHash.equals(hashPwd(pwd(p)))) {
+                    return fail(WRONG_PASSWORD, "Wrong password");
+                }
+                if (!a.roles.isEmpty() && !guest.roles.isEmpty()) {
+                    return fail(ROLE_CONFLICT, "Both accounts have game roles");
+                }
+                a.roles.addAll(guest.roles);
+                state.accounts.remove(guest.uid);
+                state.keys.values().removeIf(k -> k.uid.equals(guest.uid));
+                log("guest " + guest.uid + " joined to " + a.uid);
+                return ok(userData(a, false));
+            });
+        }
         Map<String, String> q = new HashMap<>(p);
         q.put("email_type", "2");
         return mailCheck(q);
