@@ -1,0 +1,121 @@
+package com.gs.android.usercenterlib;
+
+import com.base.commonlib.toast.ToastUtils;
+import com.base.router.launcher.Router;
+import com.gs.android.base.config.GameModel;
+import com.gs.android.base.model.User;
+import com.gs.android.base.model.UserModel;
+import com.gs.android.base.net.Host;
+import com.gs.sdkserver.SdkServer;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.net.ServerSocket;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import copy.google.json.JSON;
+
+/**
+ * The server stand-in for the user center tests: started on a free loopback port, the SDK pointed at
+ * it, and accounts made and logged in through its own paths, stored the way the login screens store
+ * a user (UserModel).
+ */
+public final class UcTestSupport {
+    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
+    private PrintStream savedOut;
+    private String base;
+
+    public void start() throws Exception {
+        savedOut = System.out;
+        PrintStream console = savedOut;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                synchronized (log) {
+                    log.write(b);
+                }
+                console.write(b);
+            }
+        }, true));
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        SdkServer.start(port);
+        base = "http://127.0.0.1:" + port;
+        Host.loginHost = Collections.singletonList(base);
+        Host.baseHost = Host.loginHost;
+        GameModel.setApplicationContext(RuntimeEnvironment.getApplication());
+        Router.init(RuntimeEnvironment.getApplication());
+        ToastUtils.init(RuntimeEnvironment.getApplication()).apply();
+    }
+
+    public void stop() {
+        SdkServer.stop();
+        System.setOut(savedOut);
+    }
+
+    /** A form POST; the reply's envelope as a map. */
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> post(String path, String... kv) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(kv[i]).append('=')
+                    .append(URLEncoder.encode(kv[i + 1], StandardCharsets.UTF_8));
+        }
+        HttpResponse<String> r = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(base + path))
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .POST(HttpRequest.BodyPublishers.ofString(body.toString())).build(), HttpResponse.BodyHandlers.ofString());
+        return new JSON().fromJson(r.body(), Map.class);
+    }
+
+    public static int code(Map<String, Object> envelope) {
+        return ((Number) envelope.get("code")).intValue();
+    }
+
+    /** The last match of a pattern in what the server printed. */
+    public String printed(String regex) {
+        String text;
+        synchronized (log) {
+            text = log.toString(StandardCharsets.UTF_8);
+        }
+        Matcher m = Pattern.compile(regex).matcher(text);
+        String last = null;
+        while (m.find()) {
+            last = m.group(1);
+        }
+        return last;
+    }
+
+    /** Stores a login answer as the current user. */
+    public User keep(Map<String, Object> envelope, int loginType) {
+        JSON json = new JSON();
+        User user = json.fromJson(json.toJson(envelope.get("data")), User.class);
+        user.setLoginType(loginType);
+        UserModel.getInstance().saveUser(user);
+        return user;
+    }
+
+    public User loginGuest() throws Exception {
+        return keep(post("/gapi/client/tourist.login"), 3);
+    }
+
+    /** A phone account made by SMS code login (no password yet). */
+    public User loginPhone(String tel) throws Exception {
+        String ticket = (String) ((Map<?, ?>) post("/gapi/client/passport/sms.send", "tel", tel, "country_id", "1").get("data")).get("sms_ticket");
+        String smsCode = printed("SMS to \\+1 " + tel + ": code (\\d+)");
+        return keep(post("/gapi/client/passport/sms.login", "sms_ticket", ticket, "sms_code", smsCode), 6);
+    }
+}
