@@ -25,7 +25,8 @@ import java.util.concurrent.Executors;
 /**
  * Answers every request in one envelope: {"code":0,"message":"ok","data":{...}}; code 0 is success.
  * Codes the client branches on: -101 invalid or expired access key, 200007 human check needed,
- * 800011 account pending revoke (data uid, access_key, id_token). Mail, SMS and image-captcha codes
+ * 800011 account pending revoke (data uid, access_key, id_token), 800027 guest upgrade to a sign-in
+ * that already has an account. Mail, SMS and image-captcha codes
  * are written to System.out, where a user would read them from mail or SMS.
  */
 public final class SdkServer {
@@ -835,7 +836,9 @@ public final class SdkServer {
             }
             Account other = bySns(channel, id);
             if (other != null && other != a) {
-                return fail(ALREADY_LINKED, "This account is already linked to another user");
+                // a guest upgrade names the conflict by the other account's roles
+                return touristOnly ? fail(ROLE_CONFLICT, "This account already has a role")
+                        : fail(ALREADY_LINKED, "This account is already linked to another user");
             }
             a.sns.put(channel, id);
             a.tourist = false;
