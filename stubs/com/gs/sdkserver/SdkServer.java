@@ -432,6 +432,8 @@ public final class SdkServer {
         d.put("config_user_agreement_url", base + "/userAgreement.html?type=3");
         d.put("config_user_privacy_url", base + "/userAgreement.html?type=4");
         d.put("config_tourist_login_switch", "1");
+        d.put("config_enable_message_view", "1");     // user center: messages
+        d.put("config_account_revoke_switch", "1");   // user center: delete account
         d.putAll(configs);
         return ok(d);
     }
