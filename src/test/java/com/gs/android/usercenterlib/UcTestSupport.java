@@ -112,6 +112,15 @@ public final class UcTestSupport {
         return keep(post("/gapi/client/tourist.login"), 3);
     }
 
+    /** An e-mail account signed up through the mail link, logged in with its password. */
+    public User loginEmail(String email, String pwd) throws Exception {
+        String ticket = (String) ((Map<?, ?>) post("/gapi/client/gb/mail.send", "email", email, "email_type", "0", "pwd", pwd).get("data")).get("email_ticket");
+        String link = printed("mail to " + Pattern.quote(email) + ": confirm by opening (\\S+)");
+        HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(link)).GET().build(), HttpResponse.BodyHandlers.ofString());
+        post("/gapi/client/mail.check", "email_ticket", ticket, "email", email, "email_type", "0");
+        return keep(post("/gapi/client/login", "username", email, "pwd", pwd), 0);
+    }
+
     /** A phone account made by SMS code login (no password yet). */
     public User loginPhone(String tel) throws Exception {
         String ticket = (String) ((Map<?, ?>) post("/gapi/client/passport/sms.send", "tel", tel, "country_id", "1").get("data")).get("sms_ticket");

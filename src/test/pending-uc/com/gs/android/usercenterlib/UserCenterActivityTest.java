@@ -1,0 +1,185 @@
+package com.gs.android.usercenterlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.base.router.launcher.Router;
+import com.gs.android.base.config.GameModel;
+import com.gs.android.base.config.SDKConfigTask;
+import com.gs.android.base.model.User;
+import com.gs.android.base.model.UserModel;
+import com.gs.android.usercenterlib.useremail.UserCenterMessageActivity;
+import com.gs.sdkserver.SdkServer;
+import com.platform.appshell.AppDriver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The user center opened from the menu route, with the server's config loaded (messages and
+ * account deletion on).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class UserCenterActivityTest {
+    private final UcTestSupport standIn = new UcTestSupport();
+    private final AppDriver driver = new AppDriver();
+
+    @Before
+    public void setUp() throws Exception {
+        driver.boot();
+        standIn.start();
+        GameModel.sdkConfig = null;
+        new SDKConfigTask().doGetConfig(RuntimeEnvironment.getApplication());
+        driver.settle();
+        assertNotNull(GameModel.sdkConfig);
+        GameModel.isSilentLogin = false;
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    private void openUserCenter() {
+        Router.getInstance().build("/userCenter/UserCenterActivity").navigation();
+        driver.settle();
+        assertTrue(driver.front() instanceof UserCenterActivity);
+    }
+
+    private boolean shown(String text) {
+        return driver.find(text) != null;
+    }
+
+    /** A tap on a menu cell (the driver finds its title by text). */
+    private void tap(String title) {
+        View cell = driver.find(title);
+        android.widget.GridView grid = (android.widget.GridView) driver.find("gs_id_user_center_gridview");
+        int at = grid.getPositionForView(cell);
+        grid.performItemClick(cell, at, grid.getItemIdAtPosition(at));
+        driver.settle();
+    }
+
+    @Test
+    public void emailUserAndGuestGetDifferentMenus() throws Exception {
+        User email = standIn.loginEmail("menu@example.com", "pass-1");
+        openUserCenter();
+        assertEquals(email.getUid(), ((android.widget.TextView) driver.find("gs_id_tv_user_center_uid")).getText().toString());
+        assertTrue(shown("Change password"));
+        assertTrue(shown("Linked accounts"));
+        assertTrue(shown("Messages"));
+        assertTrue(shown("Delete account"));
+        assertFalse(shown("Upgrade guest account"));
+        driver.back();
+
+        standIn.loginGuest();
+        openUserCenter();
+        assertTrue(shown("Upgrade guest account"));
+        assertFalse(shown("Change password"));
+        assertFalse(shown("Linked accounts"));
+        // a guest may delete the account only when logged in silently
+        assertFalse(shown("Delete account"));
+    }
+
+    @Test
+    public void aPhoneUserWithoutPasswordIsOfferedSetPassword() throws Exception {
+        standIn.loginPhone("5550104");
+        openUserCenter();
+        assertTrue(shown("Set password"));
+        assertFalse(shown("Change password"));
+        tap("Set password");
+        assertTrue(driver.front() instanceof UserCenterVerifyTelActivity);
+    }
+
+    @Test
+    public void messagesItemOpensTheList() throws Exception {
+        standIn.loginGuest();
+        openUserCenter();
+        tap("Messages");
+        assertTrue(driver.front() instanceof UserCenterMessageActivity);
+    }
+
+    @Test
+    public void deleteAccountShowsTheNoticeAndEndsTheAccount() throws Exception {
+        standIn.loginEmail("delete@example.com", "pass-1");
+        openUserCenter();
+        tap("Delete account");
+        assertTrue(driver.front() instanceof UserCenterDeleteRoleActivity);
+        assertTrue(shown("Your account will be deleted after 15 days unless you log in again and restore it."));
+        driver.click("gs_delete_account_ok");
+        assertEquals("Deletion request received", ShadowToast.getTextOfLatestToast().toString());
+        assertNull(UserModel.getInstance().getUser());
+        assertEquals(SdkServer.PENDING_REVOKE, UcTestSupport.code(standIn.post("/gapi/client/login", "username", "delete@example.com", "pwd", "pass-1")));
+    }
+
+    @Test
+    public void logoutFromTheMenuClearsTheUser() throws Exception {
+        standIn.loginEmail("logout@example.com", "pass-1");
+        openUserCenter();
+        tap("Log out");
+        assertNull(UserModel.getInstance().getUser());
+        assertFalse(driver.front() instanceof UserCenterActivity);
+    }
+
+    @Test
+    public void aGuestSwitchingAccountIsWarnedFirst() throws Exception {
+        GameModel.isSilentLogin = true;
+        standIn.loginGuest();
+        openUserCenter();
+        tap("Switch account");
+        assertTrue(shown("Switch anyway"));
+        driver.click("Cancel");
+        assertTrue(driver.front() instanceof UserCenterActivity);
+        tap("Switch account");
+        driver.click("Switch anyway");
+        assertFalse(driver.front() instanceof UserCenterActivity && shown("Switch anyway"));
+    }
+
+    @Test
+    public void termsItemOpensTheAgreementPage() throws Exception {
+        standIn.loginGuest();
+        openUserCenter();
+        tap("Terms and privacy");
+        assertTrue(driver.front() instanceof UserCenterSelectAgreementActivity);
+    }
+
+    @Test
+    public void aGuestUpgradesByBindingAnEmailAccount() throws Exception {
+        standIn.loginEmail("owner@example.com", "pass-1");
+        User guest = standIn.loginGuest();
+        openUserCenter();
+        tap("Upgrade guest account");
+        driver.click("gs_layout_id_account_login");
+        assertTrue(driver.front() instanceof UserCenterBindEmailActivity);
+        driver.type("gs_id_et_username", "owner@example.com");
+        driver.type("gs_id_et_pwd", "pass-1");
+        driver.click("gs_id_bt_login");
+        assertTrue(driver.front() instanceof UserCenterBindSuccessActivity);
+        User now = UserModel.getInstance().getUser();
+        assertEquals(0, now.getLoginType());
+        assertFalse(guest.getUid().equals(now.getUid()));
+        assertEquals(SdkServer.INVALID_KEY, UcTestSupport.code(standIn.post("/gapi/client/query.user.detail", "access_key", guest.getAccessKey())));
+    }
+
+    @Test
+    public void bindingWithAnEmptyPasswordIsRefusedOnTheScreen() throws Exception {
+        standIn.loginGuest();
+        Router.getInstance().build("/userCenter/UserCenterBindEmailActivity").navigation();
+        driver.settle();
+        driver.type("gs_id_et_username", "owner@example.com");
+        driver.click("gs_id_bt_login");
+        assertEquals("Please enter your password.", ShadowToast.getTextOfLatestToast().toString());
+        assertTrue(driver.front() instanceof UserCenterBindEmailActivity);
+    }
+}
