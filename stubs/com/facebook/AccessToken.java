@@ -17,6 +17,11 @@ public class AccessToken {
         current = token;
     }
 
+    /** The stand-in's tokens carry no expiry date. */
+    public boolean isExpired() {
+        return false;
+    }
+
     public String getToken() {
         return token;
     }

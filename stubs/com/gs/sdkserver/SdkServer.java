@@ -56,14 +56,15 @@ public final class SdkServer {
     private static State state;
     private static final Map<String, String> appKeys = new HashMap<>();
     private static final Map<String, Object> configs = new LinkedHashMap<>();
+    private static final List<Map<String, Object>> notices = new ArrayList<>();
     private static long accessKeyLifetimeMs = 30L * 24 * 3600 * 1000;
 
     private SdkServer() {
     }
 
-    /** Starts on 127.0.0.1:port with empty state. */
+    /** Starts on 127.0.0.1:port with empty state; games registered before the start stay registered. */
     public static synchronized void start(int port) throws IOException {
-        stop();
+        close();
         state = new State();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
@@ -73,7 +74,13 @@ public final class SdkServer {
         log("listening on " + base);
     }
 
+    /** Stops the server and forgets the registered games, so the next start signs nothing until a game is added. */
     public static synchronized void stop() {
+        close();
+        appKeys.clear();
+    }
+
+    private static void close() {
         if (server != null) {
             server.stop(0);
             server = null;
@@ -89,6 +96,11 @@ public final class SdkServer {
     /** A value the server sends on /gapi/client/config (for example config_payment_verification_google); is_new_ui also sets the login A/B test answer. */
     public static synchronized void putConfig(String key, Object value) {
         configs.put(key, value);
+    }
+
+    /** An announcement on /sdk/overseas/notice/list from now on. */
+    public static synchronized void addNotice(String title, String content) {
+        notices.add(mapOf("title", title, "content", content));
     }
 
     public static synchronized void setAccessKeyLifetime(long millis) {
@@ -308,7 +320,7 @@ public final class SdkServer {
             case "/papi/client/pay/info":
                 return ok(mapOf("pay_area", "US", "currency", "USD"));
             case "/sdk/overseas/notice/list":
-                return ok(mapOf("list", new ArrayList<>()));
+                return ok(mapOf("list", new ArrayList<>(notices)));
             // captcha and codes
             case "/gapi/client/img/captcha":
                 return imgCaptcha();
@@ -366,7 +378,7 @@ public final class SdkServer {
             case "/gapi/client/change.password":
                 return changePassword(p);
             case "/gapi/client/account/binding.guide":
-                return withUser(p, a -> ok(mapOf("show", a.tourist)));
+                return withUser(p, a -> ok(mapOf("show", a.email == null && a.tel == null)));
             case "/gapi/client/revoke.account/config":
                 return ok(mapOf("revoke_apply_notice", "Your account will be deleted after 15 days unless you log in again and restore it.",
                         "revoke_apply_success_message", "Deletion request received"));
@@ -388,10 +400,10 @@ public final class SdkServer {
             case "/gapi/client/add.order":
                 return addOrder(p);
             case "/gapi/client/query.history.order":
-                return withUser(p, a -> ok(mapOf("list", a.orders)));
+                return withUser(p, a -> ok(mapOf("orders", a.orders, "next_page_token", "")));
             // messages
             case "/sdk/message/query_message_list":
-                return withUser(p, a -> ok(mapOf("list", a.messages)));
+                return withUser(p, a -> messageList(a, p.getOrDefault("message_id", "0")));
             case "/sdk/message/query_message_content":
                 return withUser(p, a -> {
                     for (Map<String, Object> m : a.messages) {
@@ -432,6 +444,9 @@ public final class SdkServer {
         d.put("config_user_agreement_url", base + "/userAgreement.html?type=3");
         d.put("config_user_privacy_url", base + "/userAgreement.html?type=4");
         d.put("config_tourist_login_switch", "1");
+        d.put("config_customer_service_center_url", base + "/web/customer-service");
+        d.put("config_enable_message_view", "1");     // user center: messages
+        d.put("config_account_revoke_switch", "1");   // user center: delete account
         d.putAll(configs);
         return ok(d);
     }
@@ -555,6 +570,29 @@ public final class SdkServer {
                     return fail(UNKNOWN_ACCOUNT, "Account not found");
                 }
                 break;
+            case "4":   // link to the logged-in account; email_befor_ticket: the confirmed mail of the address it replaces
+            case "5": { // a mail to the address already linked
+                Account me = userOf(p.get("access_key"));
+                if (me == null) {
+                    return fail(INVALID_KEY, "Login expired, please log in again");
+                }
+                if ("5".equals(type) ? owner != me : owner != null) {
+                    return "5".equals(type) ? fail(UNKNOWN_ACCOUNT, "This is not the linked e-mail")
+                            : fail(EMAIL_TAKEN, "This e-mail is already registered");
+                }
+                if ("4".equals(type)) {
+                    Code before = state.mailTickets.get(p.getOrDefault("email_befor_ticket", ""));
+                    if (me.email != null && (before == null || !"5".equals(before.type) || !before.verified || userOf(before.accessKey) != me)) {
+                        return fail(WRONG_CODE, "Please verify the linked e-mail first");
+                    }
+                    if (isEmpty(pwd(p))) {
+                        return fail(MISSING_PARAM, "password required");
+                    }
+                    c.pwdHash = hashPwd(pwd(p));
+                }
+                c.accessKey = p.get("access_key");
+                break;
+            }
             default:    // guardian certification and other confirmations
                 break;
         }
@@ -609,6 +647,21 @@ public final class SdkServer {
                 a.uName = email;
                 a.pwdHash = c.pwdHash;
                 a.tourist = false;
+                return ok(userData(a, false, c.accessKey));
+            }
+            case "4": {
+                state.mailTickets.remove(p.get("email_ticket"));
+                Account a = userOf(c.accessKey);
+                if (a == null) {
+                    return fail(INVALID_KEY, "Login expired, please log in again");
+                }
+                if (byEmail(email) != null && byEmail(email) != a) {
+                    return fail(EMAIL_TAKEN, "This e-mail is already registered");
+                }
+                a.email = email;
+                a.pwdHash = c.pwdHash;
+                a.tourist = false;
+                log("e-mail " + email + " linked to account " + a.uid);
                 return ok(userData(a, false, c.accessKey));
             }
             case "3":   // guardian consent; 1 given, 2 refused (sent as decimals, as the client reads them)
@@ -810,8 +863,10 @@ public final class SdkServer {
     private static Reply bindInfo(Map<String, String> p) {
         return withUser(p, a -> {
             Map<String, Object> d = new LinkedHashMap<>();
+            d.put("email", a.email == null ? "" : a.email);
             d.put("email_display_name", mask(a.email));
             d.put("email_effective_state", a.email == null ? 0 : 1);
+            d.put("tel", a.tel == null ? "" : a.tel);
             d.put("tel_display_name", mask(a.tel));
             d.put("tel_effective_state", a.tel == null ? 0 : 1);
             d.put("google_effective_state", a.sns.containsKey("1") ? 1 : 0);
@@ -864,8 +919,55 @@ public final class SdkServer {
         });
     }
 
-    /** Guest upgrade with an e-mail confirmed through mail.send type 2 (the same work as mail.check). */
+    /** Messages newest first, a page after the cursor id ("0": from the newest), with totals and the newest one's content. */
+    private static Reply messageList(Account a, String cursor) {
+        List<Map<String, Object>> newest = new ArrayList<>(a.messages);
+        Collections.reverse(newest);
+        List<Map<String, Object>> page = new ArrayList<>();
+        int read = 0;
+        boolean after = "0".equals(cursor);
+        for (Map<String, Object> m : newest) {
+            read += Integer.valueOf(1).equals(m.get("is_read")) ? 1 : 0;
+            if (after && page.size() < 10) {
+                page.add(m);
+            }
+            after |= String.valueOf(m.get("message_id")).equals(cursor);
+        }
+        Map<String, Object> d = mapOf("list", page, "read_total", read, "unread_total", newest.size() - read, "validity_days", 30);
+        if ("0".equals(cursor) && !page.isEmpty()) {
+            d.put("default_message", page.get(0));
+        }
+        return ok(d);
+    }
+
+    /**
+     * Guest upgrade. With an email_ticket: an e-mail confirmed through mail.send type 2 (the same work
+     * as mail.check). Without: the guest is joined to an existing e-mail account (email, pwd); its
+     * roles move there unless both have roles (800027), and the guest account ends.
+     */
     private static Reply tourBindAccount(Map<String, String> p) {
+        if (!p.containsKey("email_ticket")) {
+            return withUser(p, guest -> {
+                Account a = byEmail(p.getOrDefault("email", "").trim().toLowerCase());
+                if (!guest.tourist) {
+                    return fail(NOT_TOURIST, "Not a guest account");
+                }
+                if (a == null || a.pwdHash == null) {
+                    return fail(UNKNOWN_ACCOUNT, "Account not found");
+                }
+                if (!a.pwdHash.equals(hashPwd(pwd(p)))) {
+                    return fail(WRONG_PASSWORD, "Wrong password");
+                }
+                if (!a.roles.isEmpty() && !guest.roles.isEmpty()) {
+                    return fail(ROLE_CONFLICT, "Both accounts have game roles");
+                }
+                a.roles.addAll(guest.roles);
+                state.accounts.remove(guest.uid);
+                state.keys.values().removeIf(k -> k.uid.equals(guest.uid));
+                log("guest " + guest.uid + " joined to " + a.uid);
+                return ok(userData(a, false));
+            });
+        }
         Map<String, String> q = new HashMap<>(p);
         q.put("email_type", "2");
         return mailCheck(q);
@@ -1175,14 +1277,19 @@ public final class SdkServer {
             case "/web/notice":
                 return html("Notice", "<p>No notices.</p>");
             case "/web/questionnaire":
-                return html("Questionnaire", "<p>Questionnaire " + esc(p.getOrDefault("id", "")) + "</p>"
+                return html("Questionnaire", "<p>Questionnaire for role " + esc(p.getOrDefault("role_id", ""))
+                        + " on server " + esc(p.getOrDefault("cp_server_id", "")) + "</p>"
                         + "<form><textarea name='answer'></textarea></form>");
+            case "/web/customer-service":
+                return html("Customer service", "<p>Questions about your account or the game: write to us here.</p>");
             case "/web/cashier":
                 // Shows the order it is given; no payment channel is connected, so it never reports a payment.
                 return html("Cashier", "<div id='order'>Waiting for order...</div>"
                         + "<p>No payment method is available.</p>"
                         + "<script>function onGetParams(s){document.getElementById('order').innerText="
-                        + "decodeURIComponent(s);}</script>");
+                        + "decodeURIComponent(s);}"
+                        // asks the app for the order, as a cashier does on load
+                        + "var b=window.gsSdkBridge;if(b){b.onGetParams();}</script>");
             case "/web/recaptcha":
                 return html("Security check", "<p>Type the code in the picture.</p>"
                         + "<p>Use /gapi/client/img/captcha for a picture, then POST img_token and captcha to /web/recaptcha/verify;"
