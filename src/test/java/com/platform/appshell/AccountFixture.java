@@ -1,0 +1,169 @@
+package com.platform.appshell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
+
+import com.base.router.launcher.Router;
+import com.gs.sdkserver.SdkServer;
+
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The account tests' part of the game and of the user: the game's init and login calls, the login
+ * reply read back from Unity, codes read from the server's log, and accounts made at the server
+ * as a user would have made them earlier (by its own signed requests).
+ */
+public final class AccountFixture {
+    private final AppDriver driver;
+    private final List<String> serverLog = new ArrayList<>();
+
+    public AccountFixture(AppDriver driver) {
+        this.driver = driver;
+        // the SDK is initialised once a process: a later test's app needs the router again
+        Router.init(driver.app());
+        driver.newMessages();
+    }
+
+    public void init() {
+        GameHost.call(driver, "init", "{}");
+        driver.settle();
+        driver.newMessages();
+    }
+
+    public void login() {
+        GameHost.call(driver, "login", "{}");
+        driver.settle();
+    }
+
+    /** The game's login reply, after the welcome screen's pause. */
+    public JSONObject loginReply() throws Exception {
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        driver.settle();
+        return loginReplyNow();
+    }
+
+    public JSONObject loginReplyNow() throws Exception {
+        List<String> messages = driver.newMessages();
+        List<JSONObject> logins = new ArrayList<>();
+        for (String m : messages) {
+            JSONObject o = new JSONObject(m.substring(m.indexOf('{')));
+            if ("login".equals(o.optString("api"))) {
+                logins.add(o);
+            }
+        }
+        assertEquals("one login reply: " + messages, 1, logins.size());
+        return logins.get(0);
+    }
+
+    /** Waits out the login screens' repeat guard (3 s on the classic screen). */
+    public void pauseForRepeatGuard() throws InterruptedException {
+        Thread.sleep(3100);
+    }
+
+    /** The last SMS code the server sent to this number. */
+    public String smsCode(String tel) {
+        readLog();
+        Pattern p = Pattern.compile("SMS to \\+\\d* " + Pattern.quote(tel) + ": code (\\d+)");
+        String code = null;
+        for (String line : serverLog) {
+            Matcher m = p.matcher(line);
+            if (m.find()) {
+                code = m.group(1);
+            }
+        }
+        assertTrue("an SMS code for " + tel + " in " + serverLog, code != null);
+        return code;
+    }
+
+    private void readLog() {
+        for (String line : driver.describe().split("\n")) {
+            if (line.startsWith("  server: ")) {
+                serverLog.add(line.substring("  server: ".length()));
+            }
+        }
+    }
+
+    /** An e-mail account signed up and confirmed at the server, as the sign-up screens do it. */
+    public void registerEmail(String email, String pwd) throws Exception {
+        JSONObject sent = post("/gapi/client/gb/mail.send", "email", email, "pwd", pwd, "email_type", "0");
+        readLog();
+        String link = null;
+        for (String line : serverLog) {
+            if (line.startsWith("mail to " + email + ": confirm by opening ")) {
+                link = line.substring(line.indexOf("http"));
+            }
+        }
+        assertTrue("a confirmation mail to " + email, link != null);
+        read(new URL(link).openConnection());
+        post("/gapi/client/mail.check", "email", email, "email_type", "0",
+                "email_ticket", sent.getJSONObject("data").getString("email_ticket"));
+    }
+
+    /** Puts the account behind this key up for deletion, as the user center does. */
+    public void requestDeletion(String accessKey) throws Exception {
+        post("/gapi/client/revoke.account", "access_key", accessKey);
+    }
+
+    private JSONObject post(String path, String... kv) throws Exception {
+        Map<String, String> p = new TreeMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            p.put(kv[i], kv[i + 1]);
+        }
+        p.put("game_id", driver.app().getString(R.string.appid));
+        StringBuilder values = new StringBuilder();
+        for (String v : p.values()) {
+            values.append(v);
+        }
+        p.put("sign", md5(values + driver.app().getString(R.string.one_appkey)));
+        StringBuilder body = new StringBuilder();
+        for (Map.Entry<String, String> e : p.entrySet()) {
+            body.append(body.length() == 0 ? "" : "&").append(e.getKey()).append('=')
+                    .append(URLEncoder.encode(e.getValue(), "UTF-8"));
+        }
+        String host = driver.app().getString(R.string.gs_sdk_host);
+        HttpURLConnection c = (HttpURLConnection) new URL(Uri.parse(host).toString() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        JSONObject answer = new JSONObject(read(c));
+        assertEquals(path + ": " + answer, 0, answer.getInt("code"));
+        return answer;
+    }
+
+    private static String read(java.net.URLConnection c) throws Exception {
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return out.toString(StandardCharsets.UTF_8);
+        }
+    }
+
+    private static String md5(String s) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+            sb.append(String.format("%02x", b));
+        }
+        return sb.toString();
+    }
+}
