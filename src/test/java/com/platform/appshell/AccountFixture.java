@@ -54,6 +54,30 @@ public final class AccountFixture {
         driver.settle();
     }
 
+    /** From the login screen: a new guest, through the agreement and the guest prompt. */
+    public JSONObject newGuest() throws Exception {
+        driver.click("gs_login_v2_custom");
+        driver.click("gs_id_bt_agree");
+        driver.click("gs_id_tourist_confirm_ok");
+        return loginReply();
+    }
+
+    /** From the login screen: a phone account logged in with the code the server sent. */
+    public JSONObject phoneLogin(String tel) throws Exception {
+        driver.click("gs_login_v2_button");
+        driver.type("gs_id_et_tel", tel);
+        driver.click("gs_id_ct_captcha_gain");
+        driver.type("gs_id_et_captcha", smsCode(tel));
+        driver.click("gs_ck_protocol");
+        driver.click("gs_id_bt_bind");
+        return loginReply();
+    }
+
+    public void call(String api) {
+        GameHost.call(driver, api, "{}");
+        driver.settle();
+    }
+
     /** The game's login reply, after the welcome screen's pause. */
     public JSONObject loginReply() throws Exception {
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
