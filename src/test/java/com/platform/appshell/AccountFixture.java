@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.net.Uri;
 
 import com.base.router.launcher.Router;
+import com.gs.android.base.db.DBUtils;
+import com.gs.android.base.model.User;
+import com.gs.android.base.model.UserModel;
 import com.gs.sdkserver.SdkServer;
 
 import org.json.JSONObject;
@@ -43,9 +46,21 @@ public final class AccountFixture {
         driver.newMessages();
     }
 
+    /**
+     * A fresh device: no logged-in user and no saved accounts. The account store is opened once a
+     * process, so what earlier tests saved would otherwise still be listed.
+     */
+    public static void forgetSavedAccounts() {
+        UserModel.getInstance().clearUser();
+        for (User u : DBUtils.getInstance().queryAll()) {
+            DBUtils.getInstance().deleteUserByUid(u.getUid());
+        }
+    }
+
     public void init() {
         GameHost.call(driver, "init", "{}");
         driver.settle();
+        forgetSavedAccounts();
         driver.newMessages();
     }
 

@@ -41,6 +41,7 @@ public class AccountLoginTest {
     @After
     public void stop() {
         GameModel.isSilentLogin = false;
+        AccountFixture.forgetSavedAccounts();   // no user or saved account for the tests after these
         SdkServer.stop();
     }
 

@@ -42,6 +42,7 @@ public class SavedUserLoginTest {
     @After
     public void stop() {
         SdkServer.setAccessKeyLifetime(30L * 24 * 3600 * 1000);
+        AccountFixture.forgetSavedAccounts();   // no user or saved account for the tests after these
         SdkServer.stop();
     }
 

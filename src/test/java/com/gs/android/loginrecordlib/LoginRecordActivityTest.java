@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.gs.android.base.db.DBUtils;
 import com.gs.android.base.utils.ResourceUtil;
+import com.gs.android.base.model.UserModel;
 import com.gs.sdkserver.SdkServer;
 import com.platform.appshell.AccountFixture;
 import com.platform.appshell.AppDriver;
@@ -29,6 +30,7 @@ public class LoginRecordActivityTest {
 
     @After
     public void stop() {
+        AccountFixture.forgetSavedAccounts();   // no user or saved account for the tests after these
         SdkServer.stop();
     }
 
