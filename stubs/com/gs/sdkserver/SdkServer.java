@@ -443,6 +443,8 @@ public final class SdkServer {
         d.put("config_email_list", List.of("@gmail.com", "@yahoo.com", "@outlook.com", "@hotmail.com"));
         d.put("config_user_agreement_url", base + "/userAgreement.html?type=3");
         d.put("config_user_privacy_url", base + "/userAgreement.html?type=4");
+        d.put("config_platform_terms_of_service", base + "/userAgreement.html?type=3");
+        d.put("config_platform_privacy", base + "/userAgreement.html?type=4");
         d.put("config_tourist_login_switch", "1");
         d.put("config_customer_service_center_url", base + "/web/customer-service");
         d.put("config_enable_message_view", "1");     // user center: messages

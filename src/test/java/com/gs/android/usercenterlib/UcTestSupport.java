@@ -1,5 +1,7 @@
 package com.gs.android.usercenterlib;
 
+import android.content.Context;
+
 import com.base.commonlib.toast.ToastUtils;
 import com.base.router.launcher.Router;
 import com.gs.android.base.config.GameModel;
@@ -7,6 +9,7 @@ import com.gs.android.base.model.User;
 import com.gs.android.base.model.UserModel;
 import com.gs.android.base.net.Host;
 import com.gs.sdkserver.SdkServer;
+import com.platform.appshell.R;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,7 +23,9 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.Collections;
+import java.util.TreeMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -28,15 +33,21 @@ import java.util.regex.Pattern;
 import copy.google.json.JSON;
 
 /**
- * The server stand-in for the user center tests: started on a free loopback port, the SDK pointed at
- * it, and accounts made and logged in through its own paths, stored the way the login screens store
+ * The server stand-in for the user center tests: accounts made and logged in through its own paths
+ * (signed as the client signs), stored the way the login screens store
  * a user (UserModel).
  */
 public final class UcTestSupport {
     private final ByteArrayOutputStream log = new ByteArrayOutputStream();
     private PrintStream savedOut;
     private String base;
+    private String gameId;
+    private String appKey;
 
+    /**
+     * Starts the server on a free loopback port (so that test runs side by side do not meet on the
+     * app's fixed port) and points the SDK at it.
+     */
     public void start() throws Exception {
         savedOut = System.out;
         PrintStream console = savedOut;
@@ -49,17 +60,23 @@ public final class UcTestSupport {
                 console.write(b);
             }
         }, true));
+        Context app = RuntimeEnvironment.getApplication();
+        gameId = app.getString(R.string.appid);
+        appKey = app.getString(R.string.one_appkey);
         int port;
         try (ServerSocket s = new ServerSocket(0)) {
             port = s.getLocalPort();
         }
+        // no game registered: requests are not sign-checked (the SDK's HTTP set-up, with its signing,
+        // is made by the game's init, outside this area)
         SdkServer.start(port);
         base = "http://127.0.0.1:" + port;
+        GameModel.setApplicationContext(app);
+        Host.init(app);
         Host.loginHost = Collections.singletonList(base);
         Host.baseHost = Host.loginHost;
-        GameModel.setApplicationContext(RuntimeEnvironment.getApplication());
         Router.init(RuntimeEnvironment.getApplication());
-        ToastUtils.init(RuntimeEnvironment.getApplication()).apply();
+        ToastUtils.init(app).apply();
     }
 
     public void stop() {
@@ -70,15 +87,31 @@ public final class UcTestSupport {
     /** A form POST; the reply's envelope as a map. */
     @SuppressWarnings("unchecked")
     public Map<String, Object> post(String path, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
+        // signed as the client signs: values in key order + app key, MD5
+        Map<String, String> p = new TreeMap<>();
         for (int i = 0; i < kv.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(kv[i]).append('=')
-                    .append(URLEncoder.encode(kv[i + 1], StandardCharsets.UTF_8));
+            p.put(kv[i], kv[i + 1]);
+        }
+        p.put("game_id", gameId);
+        p.put("timestamp", String.valueOf(System.currentTimeMillis()));
+        p.put("sign", md5(String.join("", p.values()) + appKey));
+        StringBuilder body = new StringBuilder();
+        for (Map.Entry<String, String> e : p.entrySet()) {
+            body.append(body.length() == 0 ? "" : "&").append(e.getKey()).append('=')
+                    .append(URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8));
         }
         HttpResponse<String> r = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(base + path))
                 .header("Content-Type", "application/x-www-form-urlencoded")
                 .POST(HttpRequest.BodyPublishers.ofString(body.toString())).build(), HttpResponse.BodyHandlers.ofString());
         return new JSON().fromJson(r.body(), Map.class);
+    }
+
+    private static String md5(String s) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
     }
 
     public static int code(Map<String, Object> envelope) {

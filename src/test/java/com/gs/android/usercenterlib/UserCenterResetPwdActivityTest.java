@@ -25,7 +25,6 @@ public class UserCenterResetPwdActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        driver.boot();
         standIn.start();
         // a phone account that already has a password
         User phone = standIn.loginPhone("5550102");

@@ -22,7 +22,6 @@ public class UserCenterSetPwdActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        driver.boot();
         standIn.start();
     }
 

@@ -28,7 +28,6 @@ public class UserCenterMessageActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        driver.boot();
         standIn.start();
         standIn.loginGuest();
     }

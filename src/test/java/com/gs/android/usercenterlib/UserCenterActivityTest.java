@@ -5,17 +5,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.base.router.launcher.Router;
+import com.gs.android.base.GSCallbackHelper;
 import com.gs.android.base.config.GameModel;
 import com.gs.android.base.config.SDKConfigTask;
+import com.gs.android.base.interfaces.GSCallback;
 import com.gs.android.base.model.User;
 import com.gs.android.base.model.UserModel;
 import com.gs.android.usercenterlib.useremail.UserCenterMessageActivity;
 import com.gs.sdkserver.SdkServer;
 import com.platform.appshell.AppDriver;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,16 +45,25 @@ import org.robolectric.shadows.ShadowToast;
 public class UserCenterActivityTest {
     private final UcTestSupport standIn = new UcTestSupport();
     private final AppDriver driver = new AppDriver();
+    private final List<String> gameCalls = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        driver.boot();
         standIn.start();
         GameModel.sdkConfig = null;
         new SDKConfigTask().doGetConfig(RuntimeEnvironment.getApplication());
         driver.settle();
         assertNotNull(GameModel.sdkConfig);
         GameModel.isSilentLogin = false;
+        // the game's side of GSCallback: each call as "name[args]"
+        GSCallbackHelper.init((GSCallback) Proxy.newProxyInstance(GSCallback.class.getClassLoader(),
+                new Class<?>[]{GSCallback.class}, (proxy, method, args) -> {
+                    if (method.getDeclaringClass() == Object.class) {
+                        return method.getName().equals("equals") ? proxy == args[0] : method.getName().equals("hashCode") ? 0 : "game";
+                    }
+                    gameCalls.add(method.getName() + Arrays.toString(args == null ? new Object[0] : args));
+                    return null;
+                }));
     }
 
     @After
@@ -120,6 +139,7 @@ public class UserCenterActivityTest {
         driver.click("gs_delete_account_ok");
         assertEquals("Deletion request received", ShadowToast.getTextOfLatestToast().toString());
         assertNull(UserModel.getInstance().getUser());
+        assertTrue(gameCalls.toString(), gameCalls.contains("onAccountInvalid[]"));
         assertEquals(SdkServer.PENDING_REVOKE, UcTestSupport.code(standIn.post("/gapi/client/login", "username", "delete@example.com", "pwd", "pass-1")));
     }
 
@@ -130,6 +150,16 @@ public class UserCenterActivityTest {
         tap("Log out");
         assertNull(UserModel.getInstance().getUser());
         assertFalse(driver.front() instanceof UserCenterActivity);
+        assertTrue(gameCalls.toString(), gameCalls.contains("onLogout[]"));
+    }
+
+    @Test
+    public void closingTellsTheGameWhetherARedDotShows() throws Exception {
+        standIn.loginGuest();   // a new account has one unread message
+        openUserCenter();
+        driver.click("gs_id_btn_user_center_close");
+        assertFalse(driver.front() instanceof UserCenterActivity);
+        assertTrue(gameCalls.toString(), gameCalls.contains("onUserCenterClosed[true]"));
     }
 
     @Test
@@ -141,9 +171,13 @@ public class UserCenterActivityTest {
         assertTrue(shown("Switch anyway"));
         driver.click("Cancel");
         assertTrue(driver.front() instanceof UserCenterActivity);
+        Thread.sleep(1100);   // the menu ignores a second tap within a second
         tap("Switch account");
-        driver.click("Switch anyway");
-        assertFalse(driver.front() instanceof UserCenterActivity && shown("Switch anyway"));
+        driver.find("Switch anyway").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals("com.gs.android.loginrecordlib.LoginRecordActivity", next.getComponent().getClassName());
+        assertFalse(shown("Switch anyway"));
     }
 
     @Test
@@ -152,6 +186,11 @@ public class UserCenterActivityTest {
         openUserCenter();
         tap("Terms and privacy");
         assertTrue(driver.front() instanceof UserCenterSelectAgreementActivity);
+        driver.find("gs_id_bt_agree").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals("com.gs.android.weblib.AgreementFullActivity", page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("/userAgreement.html?type=3"));
     }
 
     @Test
