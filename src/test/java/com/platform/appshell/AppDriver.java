@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -182,7 +183,21 @@ public class AppDriver {
         if (v == null) {
             throw new IllegalArgumentException("no view " + name + " in front");
         }
-        v.performClick();
+        // a tap lands on the nearest view that takes it: the view itself, a list's row, or a
+        // clickable ancestor (a row with a click listener)
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            View parent = (View) target.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int at = list.getPositionForView(target);
+                list.performItemClick(target, at, list.getItemIdAtPosition(at));
+                settle();
+                return;
+            }
+            target = parent;
+        }
+        (target.isClickable() ? target : v).performClick();
         settle();
     }
 
