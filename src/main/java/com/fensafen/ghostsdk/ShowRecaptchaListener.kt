@@ -10,11 +10,11 @@ import org.json.JSONObject
 
 class ShowRecaptchaListener :JalnoVelListener{
     /**
-     * The bundle is non-null, so a null from the SDK throws on entry. Its contents are never read.
+     * The bundle is non-null, so a null from the SDK throws on entry. Its ticket goes to Unity.
      */
     override fun onSuccess(bundle: Bundle) {
         Logger.d(GhostSdkApi.TAG,"showRecaptcha onSuccess !!!")
-        GhostSdkApi.unity3dSendMessage( JSONObject().put("api","showRecaptcha").put("status", "success").toString())
+        GhostSdkApi.unity3dSendMessage( JSONObject().put("api","showRecaptcha").put("status", "success").put("ticket", bundle.getString("ticket") ?: "").toString())
     }
 
     override fun onFailed(jalnoVelError: JalnoVelError) {

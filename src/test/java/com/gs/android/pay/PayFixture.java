@@ -1,6 +1,8 @@
 package com.gs.android.pay;
 
+import com.base.router.launcher.Router;
 import com.fensafen.ghostsdk.GhostSdkApi;
+import com.gs.android.base.config.GameModel;
 import com.gs.android.base.model.User;
 import com.gs.android.base.model.UserModel;
 import com.gs.android.base.net.Host;
@@ -28,6 +30,8 @@ public final class PayFixture {
 
     public void start() throws IOException {
         driver.boot();
+        // the SDK is initialised once a process: a later test's app needs the router again
+        Router.init(driver.app());
         String host = driver.app().getString(driver.app().getResources()
                 .getIdentifier("gs_sdk_host", "string", driver.app().getPackageName()));
         SdkServer.addApp(driver.app().getString(com.jalnovel.android.main.shell.R.string.appid),
@@ -43,7 +47,11 @@ public final class PayFixture {
             }
         });
         driver.settle();
-        messages();
+        // the SDK keeps the user and the role in statics: each test starts logged out
+        UserModel.getInstance().clearUser();
+        GameModel.setRoleId(null);
+        GameModel.setRoleName(null);
+        driver.newMessages();
     }
 
     /** A guest logged in at the server, kept as the app keeps a logged-in user. */

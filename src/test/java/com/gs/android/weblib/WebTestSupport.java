@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.base.router.launcher.Router;
 import com.gs.android.base.web.CustomerServiceJSBridge;
 import com.gs.sdkserver.SdkServer;
 import com.platform.appshell.AppDriver;
@@ -29,6 +30,8 @@ public final class WebTestSupport {
         SdkServer.start(18626);
         AppDriver driver = new AppDriver();
         driver.boot();
+        // the SDK is initialised once a process: a later test's app needs the router again
+        Router.init(driver.app());
         unity(driver, "init", "{}");
         return driver;
     }
