@@ -47,6 +47,7 @@ public final class SdkServer {
     public static final int NOT_TOURIST = 200009;
     public static final int PENDING_REVOKE = 800011;
     public static final int ROLE_CONFLICT = 800027;
+    public static final int UNKNOWN_ARCHIVE = 300001;
 
     private static final int MAX_WRONG_PASSWORDS = 3;
     private static final long CODE_LIFETIME_MS = 10 * 60 * 1000L;
@@ -57,6 +58,7 @@ public final class SdkServer {
     private static final Map<String, String> appKeys = new HashMap<>();
     private static final Map<String, Object> configs = new LinkedHashMap<>();
     private static final List<Map<String, Object>> notices = new ArrayList<>();
+    private static final Map<String, String> featureFlags = new LinkedHashMap<>();
     private static long accessKeyLifetimeMs = 30L * 24 * 3600 * 1000;
 
     private SdkServer() {
@@ -103,6 +105,16 @@ public final class SdkServer {
         notices.add(mapOf("title", title, "content", content));
     }
 
+    /** A feature flag on /sdk-hot-deploy/featureFlag/client/config from now on. */
+    public static synchronized void putFeatureFlag(String key, String value) {
+        featureFlags.put(key, value);
+    }
+
+    /** The bodies (JSON batches of events) posted to the track report path since the start. */
+    public static synchronized List<String> trackReports() {
+        return new ArrayList<>(state.trackReports);
+    }
+
     public static synchronized void setAccessKeyLifetime(long millis) {
         accessKeyLifetimeMs = millis;
     }
@@ -124,6 +136,7 @@ public final class SdkServer {
         final List<Map<String, Object>> roles = new ArrayList<>();
         final List<Map<String, Object>> messages = new ArrayList<>();
         final List<Map<String, Object>> orders = new ArrayList<>();
+        final List<Map<String, Object>> archives = new ArrayList<>();   // cloud saves, "content" in Base64
     }
 
     private static final class Key {
@@ -154,6 +167,8 @@ public final class SdkServer {
         final Map<String, String> deviceGuests = new HashMap<>();
         final Map<String, Object> agreementStatus = new HashMap<>();
         int nextUid = 100001;
+        int nextArchive = 1;
+        final List<String> trackReports = new ArrayList<>();
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -197,6 +212,16 @@ public final class SdkServer {
     private static void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            if (path.equals("/log/collector/api/report")) {
+                String batch = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+                synchronized (SdkServer.class) {
+                    state.trackReports.add(batch);
+                }
+                log(path + " -> 0 ok");
+                send(ex, 200, "application/json; charset=utf-8", json(mapOf("code", OK, "message", "ok",
+                        "data", new LinkedHashMap<>())).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Map<String, String> p = new HashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), p);
             if ("POST".equals(ex.getRequestMethod())) {
@@ -310,9 +335,11 @@ public final class SdkServer {
             case "/gapi/client/country/list":
                 return countryList();
             case "/sdk-hot-deploy/featureFlag/client/config":
-                return ok(new LinkedHashMap<>());
+                return ok(mapOf("dataMap", new LinkedHashMap<>(featureFlags)));
             case "/netcheck/config/safe":
-                return ok(mapOf("configs", new ArrayList<>()));
+                // the addresses to probe: this server, by URL and by host:port
+                return ok(mapOf("configs", List.of(mapOf("host", base),
+                        mapOf("host", base.substring("http://".length())))));
             case "/sdk/api/location":
                 return location(ex);
             case "/gapi/client/activate":
@@ -431,6 +458,36 @@ public final class SdkServer {
                 });
             case "/apppush/client/devicetoken/save":
                 return ok(null);
+            // cloud saves
+            case "/cloud-storage/api/common/file/upload":
+                return withUser(p, a -> {
+                    Map<String, Object> archive = mapOf("archive_id", "ar" + state.nextArchive++,
+                            "file_name", p.getOrDefault("file_name", ""), "archive_desc", p.getOrDefault("archive_desc", ""),
+                            "archive_time", Long.parseLong(p.getOrDefault("archive_time", "0")),
+                            "archive_slot", p.getOrDefault("archive_slot", ""), "content", p.getOrDefault("content", ""));
+                    a.archives.add(archive);
+                    return ok(mapOf("archive_id", archive.get("archive_id")));
+                });
+            case "/cloud-storage/api/archive/list":
+                return withUser(p, a -> {
+                    List<Object> list = new ArrayList<>();
+                    for (Map<String, Object> archive : a.archives) {
+                        Map<String, Object> info = new LinkedHashMap<>(archive);
+                        info.remove("content");
+                        list.add(info);
+                    }
+                    return ok(mapOf("archives", list));
+                });
+            case "/cloud-storage/api/archive/download":
+                return withUser(p, a -> {
+                    Map<String, Object> archive = archiveOf(a, p.get("archive_id"));
+                    return archive == null ? fail(UNKNOWN_ARCHIVE, "no such archive") : ok(mapOf("content", archive.get("content")));
+                });
+            case "/cloud-storage/api/archive/delete":
+                return withUser(p, a -> {
+                    Map<String, Object> archive = archiveOf(a, p.get("archive_id"));
+                    return archive == null || !a.archives.remove(archive) ? fail(UNKNOWN_ARCHIVE, "no such archive") : ok(null);
+                });
             default:
                 return null;
         }
@@ -835,6 +892,15 @@ public final class SdkServer {
     private static Reply withUser(Map<String, String> p, UserOp op) {
         Account a = userOf(p.get("access_key"));
         return a == null ? fail(INVALID_KEY, "Login expired, please log in again") : op.run(a);
+    }
+
+    private static Map<String, Object> archiveOf(Account a, String archiveId) {
+        for (Map<String, Object> archive : a.archives) {
+            if (archive.get("archive_id").equals(archiveId)) {
+                return archive;
+            }
+        }
+        return null;
     }
 
     private static Reply userDetail(Map<String, String> p) {

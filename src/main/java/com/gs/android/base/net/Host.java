@@ -40,8 +40,8 @@ public class Host {
         domainHost = hosts;
         loginContractHost = host;
         featureFlagsHost = host;
-        trackApmConfigHost = host;
-        trackApmReportHost = host;
+        trackApmConfigHost = host + NetPath.TRACK_APM_CONFIG;
+        trackApmReportHost = host + NetPath.TRACK_APM_REPORT;
         cloudStorageHost = hosts;
         defaultUserAgreementUrl = host + "/userAgreement.html?type=3";
         defaultUserPrivacyUrl = host + "/userAgreement.html?type=4";
