@@ -1,77 +1,80 @@
 package com.http.lib.download;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
-import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.junit.Rule;
-import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
+/** A download from a loopback server reaches its file, reporting progress on the way. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorDownloaderTest {
+    private HttpServer server;
 
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    @After
+    public void stop() {
+        server.stop(0);
+    }
 
     @Test
-    public void downloadLandsInItsFile() throws Exception {
-        final byte[] content = new byte[100_000];
-        new Random(1).nextBytes(content);
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/file.bin", exchange -> {
-            exchange.sendResponseHeaders(200, content.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(content);
+    public void aDownloadReachesItsFileWithProgress() throws Exception {
+        byte[] content = new byte[300_000];
+        new Random(7).nextBytes(content);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/pack.bin", ex -> {
+            ex.sendResponseHeaders(200, content.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(content);
             }
         });
         server.start();
-        try {
-            DownloadRequest request = new DownloadRequest();
-            request.taskId = 7;
-            request.url = "http://127.0.0.1:" + server.getAddress().getPort() + "/file.bin";
-            request.filePath = tmp.getRoot().getAbsolutePath();
-            request.fileName = "file.bin";
-            final AtomicBoolean finished = new AtomicBoolean();
-            EditorDownloader.addTask(request, new DownloadObserverAdapter() {
-                @Override
-                public void onFinish(long taskId, String dir, String fileName) {
-                    finished.set(true);
-                }
-            });
-            EditorDownloader.startTask(7);
 
-            long end = System.currentTimeMillis() + 10000;
-            while (!finished.get() && System.currentTimeMillis() < end) {
-                shadowOf(getMainLooper()).idle();
-                Thread.sleep(10);
+        DownloadRequest request = new DownloadRequest();
+        request.taskId = 42;
+        request.url = "http://127.0.0.1:" + server.getAddress().getPort() + "/pack.bin";
+        request.filePath = RuntimeEnvironment.getApplication().getCacheDir().getPath();
+        request.fileName = "pack.bin";
+        List<Integer> progress = new ArrayList<>();
+        List<String> finished = new ArrayList<>();
+        EditorDownloader.addTask(request, new DownloadObserver() {
+            public void onCreate(long taskId) { }
+            public void onReady(long taskId) { }
+            public void onLoading(long taskId, float speed, long total, long loaded, int percent) {
+                progress.add(percent);
             }
-            assertTrue("onFinish", finished.get());
-            assertArrayEquals(content, Files.readAllBytes(new File(tmp.getRoot(), "file.bin").toPath()));
-        } finally {
-            server.stop(0);
+            public void onPause(long taskId, long total, long loaded) { }
+            public void onFinish(long taskId, String dir, String fileName) {
+                finished.add(dir + "/" + fileName);
+            }
+            public void onCancel(long taskId) { }
+            public void onError(long taskId, String msg, long total, long loaded) {
+                finished.add("error " + msg);
+            }
+        });
+        EditorDownloader.startTask(42);
+        long end = System.currentTimeMillis() + 10000;
+        while (finished.isEmpty() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
         }
-    }
-
-    private static class DownloadObserverAdapter implements DownloadObserver {
-        public void onCreate(long taskId) { }
-        public void onReady(long taskId) { }
-        public void onLoading(long taskId, float speed, long total, long loaded, int percent) { }
-        public void onPause(long taskId, long total, long loaded) { }
-        public void onFinish(long taskId, String dir, String fileName) { }
-        public void onCancel(long taskId) { }
-        public void onError(long taskId, String msg, long total, long loaded) { }
+        File file = new File(request.filePath, "pack.bin");
+        assertEquals(List.of(file.getPath()), finished);
+        assertArrayEquals(content, Files.readAllBytes(file.toPath()));
+        assertTrue(progress.toString(), !progress.isEmpty() && progress.get(progress.size() - 1) == 100);
     }
 }
