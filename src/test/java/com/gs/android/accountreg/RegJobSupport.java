@@ -1,29 +1,31 @@
 package com.gs.android.accountreg;
 
-import com.base.router.launcher.Router;
-import com.gs.android.base.config.GameModel;
-import com.gs.android.base.net.Host;
 import com.gs.sdkserver.SdkServer;
+import com.platform.appshell.AccountFixture;
 import com.platform.appshell.AppDriver;
+import com.platform.appshell.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.HttpURLConnection;
-import java.net.ServerSocket;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
+import java.security.MessageDigest;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The app booted against the server stand-in on loopback, with the stand-in's log (where mail and
- * SMS codes appear) kept for reading, as a user reads their mail.
+ * The app booted and initialised by the game against the server stand-in, with the stand-in's log
+ * (where mail links and SMS codes appear) kept for reading, as a user reads their mail.
  */
 public class RegJobSupport {
     public final AppDriver driver = new AppDriver();
+    public AccountFixture game;
     private final ByteArrayOutputStream log = new ByteArrayOutputStream();
     private PrintStream savedOut;
 
@@ -39,15 +41,9 @@ public class RegJobSupport {
                 console.write(b);
             }
         }, true));
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        SdkServer.start(port);
         driver.boot();
-        Router.init(driver.app());
-        GameModel.setApplicationContext(driver.app());
-        Host.loginHost = Collections.singletonList("http://127.0.0.1:" + port);
+        game = new AccountFixture(driver);
+        game.init();
     }
 
     public void stop() {
@@ -75,20 +71,35 @@ public class RegJobSupport {
     /** Opens the confirmation link of the last mail sent to email. */
     public void openMailLink(String email) throws Exception {
         String link = lastInLog("mail to " + Pattern.quote(email) + ": confirm by opening (\\S+)");
-        HttpURLConnection c = (HttpURLConnection) new URL(link).openConnection();
-        try (InputStream in = c.getInputStream()) {
+        try (InputStream in = new URL(link).openConnection().getInputStream()) {
             in.readAllBytes();
         }
     }
 
-    /** A form POST to the stand-in, as another device would send it; returns the answer's text. */
+    /** A signed form POST to the stand-in, as another device of the game would send it; returns the answer's text. */
     public String post(String path, String... keysAndValues) throws Exception {
-        StringBuilder body = new StringBuilder();
+        Map<String, String> p = new TreeMap<>();
         for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(keysAndValues[i]).append('=')
-                    .append(java.net.URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+            p.put(keysAndValues[i], keysAndValues[i + 1]);
         }
-        HttpURLConnection c = (HttpURLConnection) new URL(Host.loginHost.get(0) + path).openConnection();
+        p.put("game_id", driver.app().getString(R.string.appid));
+        StringBuilder values = new StringBuilder();
+        for (String v : p.values()) {
+            values.append(v);
+        }
+        StringBuilder sign = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest((values + driver.app().getString(R.string.one_appkey))
+                .getBytes(StandardCharsets.UTF_8))) {
+            sign.append(String.format("%02x", b));
+        }
+        p.put("sign", sign.toString());
+        StringBuilder body = new StringBuilder();
+        for (Map.Entry<String, String> e : p.entrySet()) {
+            body.append(body.length() == 0 ? "" : "&").append(e.getKey()).append('=')
+                    .append(URLEncoder.encode(e.getValue(), "UTF-8"));
+        }
+        String host = driver.app().getString(R.string.gs_sdk_host);
+        HttpURLConnection c = (HttpURLConnection) new URL(host + path).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = c.getOutputStream()) {

@@ -1,34 +1,29 @@
 package com.gs.android.forgetpwdlib.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.base.router.launcher.Router;
 import com.gs.android.accountreg.RegJobSupport;
-import com.gs.android.base.model.UserModel;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job: recover a password by e-mail (image code, mail, new password); the new one logs in, the old one not. */
-@Ignore("the recovery screens are excluded until FeatureFlagsManager (SDK core) and the account login screens land")
 @RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
 public class ForgetEmailPwdJobTest {
     private final RegJobSupport app = new RegJobSupport();
 
     @Before
     public void setUp() throws Exception {
         app.start();
-        String ticket = app.post("/gapi/client/gb/mail.send", "email", "bob@gmail.com", "email_type", "0", "pwd", "old-pass")
-                .replaceAll(".*\"email_ticket\":\"([^\"]+)\".*", "$1");
-        app.openMailLink("bob@gmail.com");
-        app.post("/gapi/client/mail.check", "email_ticket", ticket, "email", "bob@gmail.com", "email_type", "0");
+        app.game.registerEmail("bob@gmail.com", "old-pass");
     }
 
     @After
@@ -38,8 +33,8 @@ public class ForgetEmailPwdJobTest {
 
     @Test
     public void resetsThePasswordByMail() throws Exception {
-        Router.getInstance().build("/forgetPwd/ForgetPwdSelectFindActivity").navigation();
-        app.driver.settle();
+        app.game.login();
+        app.driver.click("gs_id_find_pwd");
         app.driver.click("gs_id_bt_find_with_email");
         app.driver.type("gs_id_et_user", "bob@gmail.com");
 
@@ -59,17 +54,20 @@ public class ForgetEmailPwdJobTest {
         app.driver.click("gs_id_bt_next");
         assertEquals("ForgetPwdResetSuccessActivity", app.frontName());
         app.driver.click("gs_id_bt_email_confirm_next");
-        assertTrue(app.frontName(), app.frontName().startsWith("EmailLoginActivity") || app.frontName().equals("LoginMenuActivity"));
+        assertTrue(app.frontName(), app.frontName().startsWith("EmailLoginActivity"));
 
-        Router.getInstance().build("/emailLogin/EmailLoginActivityV2").navigation();
-        app.driver.settle();
         app.driver.type("gs_id_et_username", "bob@gmail.com");
         app.driver.type("gs_id_et_pwd", "old-pass");
         app.driver.click("gs_ck_protocol");
         app.driver.click("gs_id_bt_login");
-        assertNull(UserModel.getInstance().getUser());
+        assertEquals("Wrong password", ShadowToast.getTextOfLatestToast().toString());
+        assertTrue(app.driver.newMessages().isEmpty());
+
+        app.game.pauseForRepeatGuard();
         app.driver.type("gs_id_et_pwd", "new-pass");
         app.driver.click("gs_id_bt_login");
-        assertEquals("bob@gmail.com", UserModel.getInstance().getUser().getuName());
+        JSONObject reply = app.game.loginReply();
+        assertEquals("success", reply.getString("status"));
+        assertEquals("bob@gmail.com", reply.getString("nickname"));
     }
 }

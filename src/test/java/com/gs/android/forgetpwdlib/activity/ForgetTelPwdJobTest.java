@@ -3,20 +3,19 @@ package com.gs.android.forgetpwdlib.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.base.router.launcher.Router;
 import com.gs.android.accountreg.RegJobSupport;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job: recover a password by phone (SMS code, new password). */
-@Ignore("the recovery screens are excluded until FeatureFlagsManager (SDK core) and TelCaptchaManager land")
 @RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
 public class ForgetTelPwdJobTest {
     private final RegJobSupport app = new RegJobSupport();
 
@@ -36,8 +35,8 @@ public class ForgetTelPwdJobTest {
 
     @Test
     public void resetsThePasswordBySms() throws Exception {
-        Router.getInstance().build("/forgetPwd/ForgetPwdSelectFindActivity").navigation();
-        app.driver.settle();
+        app.game.login();
+        app.driver.click("gs_id_find_pwd");
         app.driver.click("gs_id_bt_find_with_tel");
         app.driver.type("gs_id_et_tel", "5550100");
         app.driver.click("gs_id_ct_captcha_gain");
