@@ -58,6 +58,7 @@ public final class SdkServer {
     private static final Map<String, Object> configs = new LinkedHashMap<>();
     private static final List<Map<String, Object>> notices = new ArrayList<>();
     private static long accessKeyLifetimeMs = 30L * 24 * 3600 * 1000;
+    private static long bindingCheckMs = Long.MAX_VALUE;
 
     private SdkServer() {
     }
@@ -107,6 +108,11 @@ public final class SdkServer {
         accessKeyLifetimeMs = millis;
     }
 
+    /** How long a bound e-mail or phone stays proven; after that bind.info asks its owner to check it (state 2). */
+    public static synchronized void setBindingCheckInterval(long millis) {
+        bindingCheckMs = millis;
+    }
+
     // ------------------------------------------------------------------ state
 
     private static final class Account {
@@ -153,6 +159,7 @@ public final class SdkServer {
         final Map<String, String> recaptchaTickets = new HashMap<>();
         final Map<String, String> deviceGuests = new HashMap<>();
         final Map<String, Object> agreementStatus = new HashMap<>();
+        final Map<String, Long> proven = new HashMap<>();   // e-mail or phone -> when its owner last opened a mail link or used an SMS code
         int nextUid = 100001;
     }
 
@@ -447,6 +454,9 @@ public final class SdkServer {
         d.put("config_customer_service_center_url", base + "/web/customer-service");
         d.put("config_enable_message_view", "1");     // user center: messages
         d.put("config_account_revoke_switch", "1");   // user center: delete account
+        d.put("config_enable_apple_login", "1");      // the login bar's sign-in buttons
+        d.put("config_enable_facebook_login", "1");
+        d.put("config_enable_twitter_login", "1");
         d.putAll(configs);
         return ok(d);
     }
@@ -493,7 +503,7 @@ public final class SdkServer {
         for (Object[] c : COUNTRIES) {
             list.add(mapOf("country_id", c[0], "country_code", c[1], "country_name", c[2]));
         }
-        return ok(mapOf("list", list, "default_country_id", 1));
+        return ok(mapOf("country_list", list, "default_country", list.get(0)));
     }
 
     private static String countryCode(int id) {
@@ -613,6 +623,7 @@ public final class SdkServer {
         }
         c.verified = true;
         c.declined = "1".equals(p.get("decline"));
+        state.proven.put(c.target, System.currentTimeMillis());
         return ok(null);
     }
 
@@ -696,6 +707,7 @@ public final class SdkServer {
             return null;
         }
         c.verified = true;
+        state.proven.put(c.target, System.currentTimeMillis());
         return c;
     }
 
@@ -865,10 +877,10 @@ public final class SdkServer {
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("email", a.email == null ? "" : a.email);
             d.put("email_display_name", mask(a.email));
-            d.put("email_effective_state", a.email == null ? 0 : 1);
+            d.put("email_effective_state", a.email == null ? 0 : proven(a.email) ? 1 : 2);
             d.put("tel", a.tel == null ? "" : a.tel);
             d.put("tel_display_name", mask(a.tel));
-            d.put("tel_effective_state", a.tel == null ? 0 : 1);
+            d.put("tel_effective_state", a.tel == null ? 0 : proven(a.tel) ? 1 : 2);
             d.put("google_effective_state", a.sns.containsKey("1") ? 1 : 0);
             d.put("facebook_effective_state", a.sns.containsKey("2") ? 1 : 0);
             d.put("twitter_effective_state", a.sns.containsKey("3") ? 1 : 0);
@@ -1117,6 +1129,10 @@ public final class SdkServer {
             }
         }
         return null;
+    }
+
+    private static boolean proven(String target) {
+        return System.currentTimeMillis() - state.proven.getOrDefault(target, 0L) < bindingCheckMs;
     }
 
     private static Account bySns(String channel, String id) {

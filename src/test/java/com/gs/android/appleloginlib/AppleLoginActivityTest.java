@@ -1,88 +1,90 @@
 package com.gs.android.appleloginlib;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
+import android.view.View;
 
-import com.base.commonlib.toast.ToastUtils;
-import com.gs.android.base.config.GameModel;
-import com.gs.android.base.model.User;
+import com.fensafen.ghostsdk.GhostSdkApi;
+import com.gs.android.accountloginlib.activity.EmailLoginActivityV2;
 import com.gs.android.base.model.UserModel;
-import com.gs.android.base.net.Host;
 import com.gs.sdkserver.SdkServer;
 import com.gs.signin.DeviceAccounts;
+import com.platform.appshell.AccountFixture;
+import com.platform.appshell.AppDriver;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
-import java.util.Collections;
-
+/** Apple sign-in from the login bar, read from what reached Unity. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppleLoginActivityTest {
+    private AppDriver driver;
+    private AccountFixture game;
+    private boolean newUser;
 
     @Before
-    public void setUp() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        SdkServer.start(port);
-        Host.loginHost = Collections.singletonList("http://127.0.0.1:" + port);
-        GameModel.setApplicationContext(RuntimeEnvironment.getApplication());
-        ToastUtils.init(RuntimeEnvironment.getApplication()).apply();
-        UserModel.getInstance().clearUser();
+    public void boot() {
+        driver = new AppDriver();
+        driver.boot();
+        game = new AccountFixture(driver);
+        game.init();
     }
 
     @After
-    public void tearDown() {
-        SdkServer.stop();
+    public void stop() {
         DeviceAccounts.signIn(DeviceAccounts.APPLE, null);
+        SdkServer.stop();
     }
 
-    private Activity signIn() throws InterruptedException {
-        Activity activity = Robolectric.buildActivity(AppleLoginActivity.class).setup().get();
-        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return activity;
+    private void clickApple() {
+        game.login();
+        assertEquals(View.VISIBLE, driver.find("gs_login_v2_apple").getVisibility());
+        driver.click("gs_ck_protocol");
+        driver.click("gs_login_v2_apple");
     }
 
-    @Test
-    public void theDeviceAppleIdSignsInNewThenReturning() throws Exception {
-        DeviceAccounts.signIn(DeviceAccounts.APPLE, "ann@example.com");
-
-        signIn();
-        User first = UserModel.getInstance().getUser();
-        signIn();
-        User again = UserModel.getInstance().getUser();
-
-        assertEquals(5, first.getLoginType());
-        assertEquals(1, first.getIsNewUser());
-        assertEquals(first.getUid(), again.getUid());
-        assertEquals(0, again.getIsNewUser());
+    private JSONObject signIn() throws Exception {
+        clickApple();
+        JSONObject reply = game.loginReply();
+        newUser = UserModel.getInstance().getUser().getIsNewUser() == 1;
+        GhostSdkApi.AndroidApi("logout", "{}");
+        driver.settle();
+        driver.newMessages();
+        return reply;
     }
 
     @Test
-    public void aClosedSignInFinishesWithTheCancelToastAndNoUser() throws Exception {
-        Activity activity = signIn();
+    public void theBarSignsInANewThenAReturningUser() throws Exception {
+        DeviceAccounts.signIn(DeviceAccounts.APPLE, "amy@example.com");
+        JSONObject first = signIn();
+        assertEquals("success", first.getString("status"));
+        assertEquals("5", first.getString("login_type"));
+        assertTrue(newUser);
 
-        assertTrue(activity.isFinishing());
-        assertNull(UserModel.getInstance().getUser());
-        assertEquals(activity.getString(activity.getResources().getIdentifier("gs_string_cancel_auth", "string",
-                activity.getPackageName())), ShadowToast.getTextOfLatestToast());
+        JSONObject again = signIn();
+        assertEquals(first.getString("uid"), again.getString("uid"));
+        assertFalse(newUser);
+
+        DeviceAccounts.signIn(DeviceAccounts.APPLE, "abe@example.com");
+        assertNotEquals(first.getString("uid"), signIn().getString("uid"));
+    }
+
+    @Test
+    public void aCancelledSignInLeavesTheLoginMenuOpenAndTellsTheGameNothing() throws Exception {
+        clickApple();     // nobody signed in with an Apple ID: the page is closed
+
+        assertTrue(driver.front() instanceof EmailLoginActivityV2);
+        assertEquals("Authorization cancelled.", ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.newMessages().isEmpty());
     }
 }

@@ -1,42 +1,32 @@
 package com.gs.android.userinforbind;
 
-import com.base.router.launcher.Router;
-import com.gs.android.base.config.GameModel;
-import com.gs.android.base.model.User;
-import com.gs.android.base.model.UserModel;
-import com.gs.android.base.net.Host;
 import com.gs.sdkserver.SdkServer;
+import com.platform.appshell.AccountFixture;
+import com.platform.appshell.AppDriver;
 
-import org.robolectric.RuntimeEnvironment;
+import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.net.ServerSocket;
-import java.net.URI;
-import java.net.URLEncoder;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import copy.google.json.JSON;
-
 /**
- * The server stand-in for the binding tests: on a free loopback port, the SDK pointed at it, users
- * made through its own paths and kept as the login screens keep them; what it prints (mail links,
- * SMS codes) is read back as a user reads mail.
+ * The binding tests' game and user: the app booted with the SDK server stand-in, accounts logged in
+ * through the login screens, and what the server prints (mail links, SMS codes) read back as a user
+ * reads mail.
  */
 public final class BindTestSupport {
+    public final AppDriver driver = new AppDriver();
+    public AccountFixture game;
     private final ByteArrayOutputStream log = new ByteArrayOutputStream();
     private PrintStream savedOut;
-    private String base;
 
-    public void start() throws Exception {
+    public void start() {
         savedOut = System.out;
         PrintStream console = savedOut;
         System.setOut(new PrintStream(new OutputStream() {
@@ -48,39 +38,14 @@ public final class BindTestSupport {
                 console.write(b);
             }
         }, true));
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        SdkServer.start(port);
-        base = "http://127.0.0.1:" + port;
-        Host.loginHost = Collections.singletonList(base);
-        Host.baseHost = Host.loginHost;
-        GameModel.setApplicationContext(RuntimeEnvironment.getApplication());
-        Router.init(RuntimeEnvironment.getApplication());
+        driver.boot();
+        game = new AccountFixture(driver);
+        game.init();
     }
 
     public void stop() {
         SdkServer.stop();
         System.setOut(savedOut);
-    }
-
-    @SuppressWarnings("unchecked")
-    public Map<String, Object> post(String path, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(kv[i]).append('=')
-                    .append(URLEncoder.encode(kv[i + 1], StandardCharsets.UTF_8));
-        }
-        HttpResponse<String> r = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(base + path))
-                .header("Content-Type", "application/x-www-form-urlencoded")
-                .POST(HttpRequest.BodyPublishers.ofString(body.toString())).build(), HttpResponse.BodyHandlers.ofString());
-        return new JSON().fromJson(r.body(), Map.class);
-    }
-
-    @SuppressWarnings("unchecked")
-    public Map<String, Object> data(Map<String, Object> envelope) {
-        return (Map<String, Object>) envelope.get("data");
     }
 
     /** The last match of a pattern in what the server printed. */
@@ -100,29 +65,44 @@ public final class BindTestSupport {
     /** Opens the link of the last mail sent to an address, as its owner would. */
     public void openMail(String email) throws Exception {
         String link = printed("mail to " + Pattern.quote(email) + ": confirm by opening (\\S+)");
-        HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(link)).GET().build(), HttpResponse.BodyHandlers.ofString());
+        try (InputStream in = new URL(link).openStream()) {
+            in.readAllBytes();
+        }
     }
 
-    public User keep(Map<String, Object> envelope, int loginType) {
-        JSON json = new JSON();
-        User user = json.fromJson(json.toJson(envelope.get("data")), User.class);
-        user.setLoginType(loginType);
-        UserModel.getInstance().saveUser(user);
-        return user;
+    public String smsCode(String tel) {
+        return printed("SMS to \\+\\d+ " + Pattern.quote(tel) + ": code (\\d+)");
     }
 
-    public User loginGuest() throws Exception {
-        return keep(post("/gapi/client/tourist.login"), 3);
+    /** Logs in on the login screen by e-mail (an account signed up earlier); the game's login reply. */
+    public JSONObject loginEmail(String email, String pwd) throws Exception {
+        game.registerEmail(email, pwd);
+        game.login();
+        driver.type("gs_id_et_username", email);
+        driver.type("gs_id_et_pwd", pwd);
+        driver.click("gs_ck_protocol");
+        driver.click("gs_id_bt_login");
+        return game.loginReply();
     }
 
-    /** An account made by phone code login. */
-    public User loginPhone(String tel) throws Exception {
-        String ticket = (String) data(post("/gapi/client/passport/sms.send", "tel", tel, "country_id", "1")).get("sms_ticket");
-        String smsCode = printed("SMS to \\+1 " + tel + ": code (\\d+)");
-        return keep(post("/gapi/client/passport/sms.login", "sms_ticket", ticket, "sms_code", smsCode), 6);
+    /** Logs in on the login screen as a guest; the game's login reply. */
+    public JSONObject loginGuest() throws Exception {
+        game.login();
+        driver.click("gs_ck_protocol");
+        driver.click("gs_login_v2_custom");
+        driver.click("gs_id_tourist_confirm_ok");
+        return game.loginReply();
     }
 
-    public Map<String, Object> bindInfo(User user) throws Exception {
-        return data(post("/gapi/client/account/bind.info", "access_key", user.getAccessKey()));
+    /** Logs in on the phone login screen with the SMS code; the game's login reply. */
+    public JSONObject loginPhone(String tel) throws Exception {
+        game.login();
+        driver.click("gs_login_v2_button");
+        driver.type("gs_id_et_tel", tel);
+        driver.click("gs_id_ct_captcha_gain");
+        driver.type("gs_id_et_captcha", smsCode(tel));
+        driver.click("gs_ck_protocol");
+        driver.click("gs_id_bt_bind");
+        return game.loginReply();
     }
 }
