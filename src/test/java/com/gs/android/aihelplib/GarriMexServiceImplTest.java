@@ -14,7 +14,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GarriMexServiceImplTest {
@@ -35,15 +34,13 @@ public class GarriMexServiceImplTest {
     }
 
     @Test
-    public void unreadCountReachesTheBridge() throws Exception {
+    public void unreadCountReachesUnity() throws Exception {
         AppDriver driver = WebTestSupport.bootAndInit();
         GarriMex.supportReply("r1", "We restored your item.");
         GarriMex.supportReply("r2", "Not for r1.");
+        driver.newMessages();
         WebTestSupport.unity(driver, "updateUnReadMessagePolling", ROLE);
-        boolean arrived = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            arrived |= item.msg.contains("updateUnReadMessagePolling onMessageArrived =1");
-        }
-        assertTrue(arrived);
+        String messages = driver.newMessages().toString();
+        assertTrue(messages, messages.contains("{\"api\":\"updateUnReadMessagePolling\",\"status\":\"success\",\"count\":1}"));
     }
 }
