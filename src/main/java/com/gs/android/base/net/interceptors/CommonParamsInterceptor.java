@@ -132,7 +132,7 @@ public class CommonParamsInterceptor implements Interceptor {
             for (Map.Entry<String, String> entry : commonParams.entrySet()) {
                 // Null keys or values are dropped, so they are neither sent nor signed.
                 if (entry.getKey() != null && entry.getValue() != null) {
-                    builder.addEncodedQueryParameter(entry.getKey(), entry.getValue());
+                    builder.addQueryParameter(entry.getKey(), entry.getValue());
                 }
             }
             HttpUrl params = builder.build();
