@@ -17,9 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /** A swipe on the SDK's login screen during a capture window is reported to the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +52,9 @@ public class ScreenMonitorTest {
                 {MotionEvent.ACTION_UP, 400}};
         for (int[] step : path) {
             window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), step[0], step[1], 250, 0));
-            Thread.sleep(120);
+            ShadowLooper.idleMainLooper(120, TimeUnit.MILLISECONDS);   // the user's finger moves on
         }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);              // the capture window closes
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end
                 && SdkServer.trackReports().stream().noneMatch(r -> r.contains("login_swipe"))) {
