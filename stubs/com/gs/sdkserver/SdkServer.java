@@ -500,6 +500,8 @@ public final class SdkServer {
         d.put("config_email_list", List.of("@gmail.com", "@yahoo.com", "@outlook.com", "@hotmail.com"));
         d.put("config_user_agreement_url", base + "/userAgreement.html?type=3");
         d.put("config_user_privacy_url", base + "/userAgreement.html?type=4");
+        d.put("config_platform_terms_of_service", base + "/userAgreement.html?type=3");
+        d.put("config_platform_privacy", base + "/userAgreement.html?type=4");
         d.put("config_tourist_login_switch", "1");
         d.put("config_customer_service_center_url", base + "/web/customer-service");
         d.put("config_enable_message_view", "1");     // user center: messages
@@ -550,7 +552,7 @@ public final class SdkServer {
         for (Object[] c : COUNTRIES) {
             list.add(mapOf("country_id", c[0], "country_code", c[1], "country_name", c[2]));
         }
-        return ok(mapOf("list", list, "default_country_id", 1));
+        return ok(mapOf("country_list", list, "default_country", list.get(0)));
     }
 
     private static String countryCode(int id) {
