@@ -208,7 +208,7 @@ public class LoginMenuTest {
     }
 
     @Test
-    public void theAgeGatePassesAnAdultAndAsksAGuardianForATeen() throws Exception {
+    public void theAgeGateAsksAGuardianForATeen() throws Exception {
         openGameTerms();
         pick("gs_id_tv_country_zone", "Japan");                      // 13 to 18 needs a guardian
         agreeAll();                                                 // no birthday yet: the page stays
