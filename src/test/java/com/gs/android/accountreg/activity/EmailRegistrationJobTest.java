@@ -57,6 +57,7 @@ public class EmailRegistrationJobTest {
         // the new account logs in with its password
         GhostSdkApi.AndroidApi("logout", "{}");
         app.game.login();
+        app.driver.click("tv_gs_record_login_change");   // past the last-account screen
         app.driver.type("gs_id_et_username", "ann@gmail.com");
         app.driver.type("gs_id_et_pwd", "secret1");
         app.driver.click("gs_ck_protocol");
