@@ -493,7 +493,7 @@ public final class SdkServer {
         for (Object[] c : COUNTRIES) {
             list.add(mapOf("country_id", c[0], "country_code", c[1], "country_name", c[2]));
         }
-        return ok(mapOf("list", list, "default_country_id", 1));
+        return ok(mapOf("country_list", list, "default_country", list.get(0)));
     }
 
     private static String countryCode(int id) {

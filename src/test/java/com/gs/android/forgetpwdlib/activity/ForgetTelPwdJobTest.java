@@ -40,7 +40,7 @@ public class ForgetTelPwdJobTest {
         app.driver.click("gs_id_bt_find_with_tel");
         app.driver.type("gs_id_et_tel", "5550100");
         app.driver.click("gs_id_ct_captcha_gain");
-        String code = app.lastInLog("5550100: code (\\d+)");
+        String code = app.lastInLog("SMS to \\+1 5550100: code (\\d+)");   // the default country, +1
 
         // the mistake: a wrong SMS code
         app.driver.type("gs_id_et_captcha", code.equals("000000") ? "111111" : "000000");
