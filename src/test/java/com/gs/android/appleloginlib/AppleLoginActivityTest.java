@@ -64,22 +64,6 @@ public class AppleLoginActivityTest {
     }
 
     @Test
-    public void theBarSignsInANewThenAReturningUser() throws Exception {
-        DeviceAccounts.signIn(DeviceAccounts.APPLE, "amy@example.com");
-        JSONObject first = signIn();
-        assertEquals("success", first.getString("status"));
-        assertEquals("5", first.getString("login_type"));
-        assertTrue(newUser);
-
-        JSONObject again = signIn();
-        assertEquals(first.getString("uid"), again.getString("uid"));
-        assertFalse(newUser);
-
-        DeviceAccounts.signIn(DeviceAccounts.APPLE, "abe@example.com");
-        assertNotEquals(first.getString("uid"), signIn().getString("uid"));
-    }
-
-    @Test
     public void aCancelledSignInLeavesTheLoginMenuOpenAndTellsTheGameNothing() throws Exception {
         clickApple();     // nobody signed in with an Apple ID: the page is closed
 

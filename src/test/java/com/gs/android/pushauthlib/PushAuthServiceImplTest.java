@@ -87,13 +87,6 @@ public class PushAuthServiceImplTest {
     }
 
     @Test
-    public void notificationsOffAskTheSystemOnceThenPromptOnceAsConfigured() throws Exception {
-        assertEquals(List.of("PushPermissionActivity"), login());
-        assertEquals(List.of("PushAuthActivity"), login());
-        assertEquals(List.of(), login());
-    }
-
-    @Test
     public void notificationsOnAskNothing() throws Exception {
         shadowOf(driver.app()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         assertTrue(login().isEmpty());

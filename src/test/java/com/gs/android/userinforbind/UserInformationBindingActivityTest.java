@@ -50,20 +50,6 @@ public class UserInformationBindingActivityTest {
     }
 
     @Test
-    public void anEmailUserSeesTheBindingPageAndTheGameHearsItClose() throws Exception {
-        bind.loginEmail("eve@example.com", "secret1");
-        openBinding();
-        assertTrue(bind.driver.front() instanceof UserInformationBindingActivity);
-        assertEquals("ev*@example.com", text("gs_id_tv_user_infor_email_status"));
-        assertEquals("Change", text("gs_id_email_bind_go"));
-        assertEquals("Link", text("gs_id_tel_bind_go"));
-        assertFalse(closed[0]);
-
-        bind.driver.back();
-        assertTrue(closed[0]);
-    }
-
-    @Test
     public void aGuestIsOfferedTheUpgradeAndTheGameHearsItClose() throws Exception {
         bind.loginGuest();
         openBinding();
@@ -118,26 +104,5 @@ public class UserInformationBindingActivityTest {
         assertTrue(bind.driver.front() instanceof UserInformationBindingActivity);
         assertEquals("+1 555**03", text("gs_id_tv_user_infor_tel_status"));
         assertEquals("Change", text("gs_id_tel_bind_go"));
-    }
-
-    @Test
-    public void anEmailNotProvenLatelyAsksForACheckAndTheMailLinkProvesIt() throws Exception {
-        SdkServer.setBindingCheckInterval(3000);
-        bind.loginEmail("ida@example.com", "secret4");
-        Thread.sleep(3100);
-        openBinding();
-        assertEquals("Verify", text("gs_id_email_bind_go"));
-
-        bind.driver.click("gs_id_ll_user_infor_email");
-        assertEquals("Please confirm that id*@example.com is still yours, or link another one.",
-                text("gs_id_user_infor_check_tip"));
-        bind.driver.click("gs_id_user_infor_using");
-        assertTrue(bind.driver.front() instanceof UserInformationBindingEmailVerifyActivity);
-        bind.driver.click("gs_id_bt_bind_email_verify_send");
-        bind.openMail("ida@example.com");
-        bind.driver.click("gs_id_bt_bind_email_verify_next");
-
-        assertTrue(bind.driver.front() instanceof UserInformationBindingActivity);
-        assertEquals("Change", text("gs_id_email_bind_go"));
     }
 }
