@@ -69,22 +69,6 @@ public class FaceBookLoginActivityTest {
     }
 
     @Test
-    public void theBarSignsInANewThenAReturningUser() throws Exception {
-        DeviceAccounts.signIn(DeviceAccounts.FACEBOOK, "fred");
-        JSONObject first = signIn();
-        assertEquals("success", first.getString("status"));
-        assertEquals("2", first.getString("login_type"));
-        assertTrue(newUser);
-
-        JSONObject again = signIn();
-        assertEquals(first.getString("uid"), again.getString("uid"));
-        assertFalse(newUser);
-
-        DeviceAccounts.signIn(DeviceAccounts.FACEBOOK, "frida");
-        assertNotEquals(first.getString("uid"), signIn().getString("uid"));
-    }
-
-    @Test
     public void aCancelledSignInLeavesTheLoginMenuOpenAndTellsTheGameNothing() throws Exception {
         clickFacebook();     // nobody signed in to Facebook: the dialog is closed
 

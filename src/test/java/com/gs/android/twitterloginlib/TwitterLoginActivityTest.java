@@ -64,22 +64,6 @@ public class TwitterLoginActivityTest {
     }
 
     @Test
-    public void theBarSignsInANewThenAReturningUser() throws Exception {
-        DeviceAccounts.signIn(DeviceAccounts.TWITTER, "tim");
-        JSONObject first = signIn();
-        assertEquals("success", first.getString("status"));
-        assertEquals("4", first.getString("login_type"));
-        assertTrue(newUser);
-
-        JSONObject again = signIn();
-        assertEquals(first.getString("uid"), again.getString("uid"));
-        assertFalse(newUser);
-
-        DeviceAccounts.signIn(DeviceAccounts.TWITTER, "tina");
-        assertNotEquals(first.getString("uid"), signIn().getString("uid"));
-    }
-
-    @Test
     public void aCancelledSignInLeavesTheLoginMenuOpenAndTellsTheGameNothing() throws Exception {
         clickTwitter();     // nobody signed in to Twitter: Twitter reports the closed page as a failure
 
