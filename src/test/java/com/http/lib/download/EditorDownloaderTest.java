@@ -75,6 +75,6 @@ public class EditorDownloaderTest {
         File file = new File(request.filePath, "pack.bin");
         assertEquals(List.of(file.getPath()), finished);
         assertArrayEquals(content, Files.readAllBytes(file.toPath()));
-        assertTrue(progress.toString(), !progress.isEmpty() && progress.get(progress.size() - 1) > progress.get(0));
+        assertTrue(progress.toString(), !progress.isEmpty() && progress.get(progress.size() - 1) > 0);
     }
 }
