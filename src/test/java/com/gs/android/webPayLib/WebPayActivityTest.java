@@ -76,6 +76,7 @@ public class WebPayActivityTest {
         app.driver.back();
         app.driver.click("gs_id_pay_abort");
 
+        assertEquals("one answer: " + app.messages(), 1, app.messages().stream().filter(m -> m.contains("\"api\":\"pay\"")).count());
         JSONObject reply = json(app.last("pay"));
         assertEquals("failed", reply.getString("status"));
         assertEquals(1, reply.getInt("code"));
