@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.net.Uri;
 
 import com.base.router.launcher.Router;
+import com.gs.android.base.db.DBUtils;
+import com.gs.android.base.model.User;
+import com.gs.android.base.model.UserModel;
 import com.gs.sdkserver.SdkServer;
 
 import org.json.JSONObject;
@@ -43,14 +46,50 @@ public final class AccountFixture {
         driver.newMessages();
     }
 
+    /**
+     * A fresh device: no logged-in user and no saved accounts. The account store is opened once a
+     * process, so what earlier tests saved would otherwise still be listed.
+     */
+    public static void forgetSavedAccounts() {
+        UserModel.getInstance().clearUser();
+        for (User u : DBUtils.getInstance().queryAll()) {
+            DBUtils.getInstance().deleteUserByUid(u.getUid());
+        }
+    }
+
     public void init() {
         GameHost.call(driver, "init", "{}");
         driver.settle();
+        forgetSavedAccounts();
         driver.newMessages();
     }
 
     public void login() {
         GameHost.call(driver, "login", "{}");
+        driver.settle();
+    }
+
+    /** From the login screen: a new guest, through the agreement and the guest prompt. */
+    public JSONObject newGuest() throws Exception {
+        driver.click("gs_login_v2_custom");
+        driver.click("gs_id_bt_agree");
+        driver.click("gs_id_tourist_confirm_ok");
+        return loginReply();
+    }
+
+    /** From the login screen: a phone account logged in with the code the server sent. */
+    public JSONObject phoneLogin(String tel) throws Exception {
+        driver.click("gs_login_v2_button");
+        driver.type("gs_id_et_tel", tel);
+        driver.click("gs_id_ct_captcha_gain");
+        driver.type("gs_id_et_captcha", smsCode(tel));
+        driver.click("gs_ck_protocol");
+        driver.click("gs_id_bt_bind");
+        return loginReply();
+    }
+
+    public void call(String api) {
+        GameHost.call(driver, api, "{}");
         driver.settle();
     }
 
