@@ -69,6 +69,14 @@ public final class AccountFixture {
         driver.settle();
     }
 
+    /** The game's login call, past the saved-account picker (shown once an account is saved) to the login menu. */
+    public void loginMenu() {
+        login();
+        if (driver.find("tv_gs_record_login_change") != null) {
+            driver.click("tv_gs_record_login_change");
+        }
+    }
+
     /** From the login screen: a new guest, through the agreement and the guest prompt. */
     public JSONObject newGuest() throws Exception {
         driver.click("gs_login_v2_custom");
@@ -120,17 +128,30 @@ public final class AccountFixture {
 
     /** The last SMS code the server sent to this number. */
     public String smsCode(String tel) {
-        readLog();
-        Pattern p = Pattern.compile("SMS to \\+\\d* " + Pattern.quote(tel) + ": code (\\d+)");
-        String code = null;
-        for (String line : serverLog) {
-            Matcher m = p.matcher(line);
-            if (m.find()) {
-                code = m.group(1);
-            }
-        }
+        String code = printed("SMS to \\+\\d* " + Pattern.quote(tel) + ": code (\\d+)");
         assertTrue("an SMS code for " + tel + " in " + serverLog, code != null);
         return code;
+    }
+
+    /** Group 1 of the last match of a pattern in what the server printed (mail links, SMS codes), or null. */
+    public String printed(String regex) {
+        readLog();
+        Pattern p = Pattern.compile(regex);
+        String last = null;
+        for (String line : serverLog) {
+            Matcher m = p.matcher(line);
+            while (m.find()) {
+                last = m.group(1);
+            }
+        }
+        return last;
+    }
+
+    /** Opens the link of the last mail sent to an address, as its owner would. */
+    public void openMail(String email) throws Exception {
+        String link = printed("mail to " + Pattern.quote(email) + ": confirm by opening (\\S+)");
+        assertTrue("a mail to " + email + " in " + serverLog, link != null);
+        read(new URL(link).openConnection());
     }
 
     private void readLog() {
@@ -144,15 +165,7 @@ public final class AccountFixture {
     /** An e-mail account signed up and confirmed at the server, as the sign-up screens do it. */
     public void registerEmail(String email, String pwd) throws Exception {
         JSONObject sent = post("/gapi/client/gb/mail.send", "email", email, "pwd", pwd, "email_type", "0");
-        readLog();
-        String link = null;
-        for (String line : serverLog) {
-            if (line.startsWith("mail to " + email + ": confirm by opening ")) {
-                link = line.substring(line.indexOf("http"));
-            }
-        }
-        assertTrue("a confirmation mail to " + email, link != null);
-        read(new URL(link).openConnection());
+        openMail(email);
         post("/gapi/client/mail.check", "email", email, "email_type", "0",
                 "email_ticket", sent.getJSONObject("data").getString("email_ticket"));
     }

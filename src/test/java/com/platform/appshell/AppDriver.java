@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -128,8 +130,8 @@ public class AppDriver {
     }
 
     public void back() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
             dialog.onBackPressed();
         } else if (front() != null) {
             front().onBackPressed();
@@ -137,10 +139,23 @@ public class AppDriver {
         settle();
     }
 
+    /** The latest dialog while it shows over the front screen (a screen's dialogs go with its window). */
+    private Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        Context owner = dialog.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        return owner instanceof Activity && owner != front() ? null : dialog;
+    }
+
     /** The root view in front: a showing dialog's, else the front activity's. */
     public View frontView() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
             return dialog.getWindow().getDecorView();
         }
         return front() == null ? null : front().getWindow().getDecorView();
@@ -233,9 +248,9 @@ public class AppDriver {
     /** The screen in front, its visible texts, any new toast and what reached Unity. */
     public String describe() {
         StringBuilder sb = new StringBuilder();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = shownDialog();
         sb.append("front: ").append(front() == null ? "none" : front().getClass().getName());
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null) {
             sb.append(" + dialog ").append(dialog.getClass().getName());
         }
         sb.append('\n');

@@ -5,10 +5,8 @@ import com.platform.appshell.AccountFixture;
 import com.platform.appshell.AppDriver;
 import com.platform.appshell.R;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -16,8 +14,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * The app booted and initialised by the game against the server stand-in, with the stand-in's log
@@ -26,21 +22,8 @@ import java.util.regex.Pattern;
 public class RegJobSupport {
     public final AppDriver driver = new AppDriver();
     public AccountFixture game;
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
-    private PrintStream savedOut;
 
     public void start() throws Exception {
-        savedOut = System.out;
-        PrintStream console = savedOut;
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                synchronized (log) {
-                    log.write(b);
-                }
-                console.write(b);
-            }
-        }, true));
         driver.boot();
         game = new AccountFixture(driver);
         game.init();
@@ -48,20 +31,11 @@ public class RegJobSupport {
 
     public void stop() {
         SdkServer.stop();
-        System.setOut(savedOut);
     }
 
     /** The last match of group 1 of regex in the stand-in's log. */
     public String lastInLog(String regex) {
-        String text;
-        synchronized (log) {
-            text = log.toString(StandardCharsets.UTF_8);
-        }
-        Matcher m = Pattern.compile(regex).matcher(text);
-        String found = null;
-        while (m.find()) {
-            found = m.group(1);
-        }
+        String found = game.printed(regex);
         if (found == null) {
             throw new AssertionError("not in the server log: " + regex);
         }
@@ -70,10 +44,7 @@ public class RegJobSupport {
 
     /** Opens the confirmation link of the last mail sent to email. */
     public void openMailLink(String email) throws Exception {
-        String link = lastInLog("mail to " + Pattern.quote(email) + ": confirm by opening (\\S+)");
-        try (InputStream in = new URL(link).openConnection().getInputStream()) {
-            in.readAllBytes();
-        }
+        game.openMail(email);
     }
 
     /** A signed form POST to the stand-in, as another device of the game would send it; returns the answer's text. */

@@ -47,7 +47,7 @@ public class AppleLoginActivityTest {
     }
 
     private void clickApple() {
-        game.login();
+        game.loginMenu();
         assertEquals(View.VISIBLE, driver.find("gs_login_v2_apple").getVisibility());
         driver.click("gs_ck_protocol");
         driver.click("gs_login_v2_apple");
@@ -61,6 +61,22 @@ public class AppleLoginActivityTest {
         driver.settle();
         driver.newMessages();
         return reply;
+    }
+
+    @Test
+    public void theBarSignsInANewThenAReturningUser() throws Exception {
+        DeviceAccounts.signIn(DeviceAccounts.APPLE, "amy@example.com");
+        JSONObject first = signIn();
+        assertEquals("success", first.getString("status"));
+        assertEquals("5", first.getString("login_type"));
+        assertTrue(newUser);
+
+        JSONObject again = signIn();
+        assertEquals(first.getString("uid"), again.getString("uid"));
+        assertFalse(newUser);
+
+        DeviceAccounts.signIn(DeviceAccounts.APPLE, "abe@example.com");
+        assertNotEquals(first.getString("uid"), signIn().getString("uid"));
     }
 
     @Test

@@ -50,7 +50,7 @@ public class FaceBookLoginActivityTest {
     }
 
     private void clickFacebook() {
-        game.login();
+        game.loginMenu();
         assertEquals(View.VISIBLE, driver.find("gs_login_v2_facebook").getVisibility());
         driver.click("gs_ck_protocol");
         driver.click("gs_login_v2_facebook");
@@ -66,6 +66,22 @@ public class FaceBookLoginActivityTest {
         driver.settle();
         driver.newMessages();
         return reply;
+    }
+
+    @Test
+    public void theBarSignsInANewThenAReturningUser() throws Exception {
+        DeviceAccounts.signIn(DeviceAccounts.FACEBOOK, "fred");
+        JSONObject first = signIn();
+        assertEquals("success", first.getString("status"));
+        assertEquals("2", first.getString("login_type"));
+        assertTrue(newUser);
+
+        JSONObject again = signIn();
+        assertEquals(first.getString("uid"), again.getString("uid"));
+        assertFalse(newUser);
+
+        DeviceAccounts.signIn(DeviceAccounts.FACEBOOK, "frida");
+        assertNotEquals(first.getString("uid"), signIn().getString("uid"));
     }
 
     @Test

@@ -52,11 +52,55 @@ public class GoogleLoginActivityTest {
     }
 
     private JSONObject signInFromTheBar() throws Exception {
-        game.login();
+        game.loginMenu();
         assertEquals(View.VISIBLE, driver.find("gs_login_v2_google").getVisibility());
         driver.click("gs_ck_protocol");
         driver.click("gs_login_v2_google");
         return game.loginReply();
+    }
+
+    @Test
+    public void theBarSignsInANewThenAReturningUser() throws Exception {
+        DeviceAccounts.signIn(DeviceAccounts.GOOGLE, "ann@example.com");
+        JSONObject first = signInFromTheBar();
+        assertEquals("success", first.getString("status"));
+        assertEquals("1", first.getString("login_type"));
+        assertEquals(1, UserModel.getInstance().getUser().getIsNewUser());
+
+        logout();
+        JSONObject again = signInFromTheBar();
+        assertEquals(first.getString("uid"), again.getString("uid"));
+        assertEquals(0, UserModel.getInstance().getUser().getIsNewUser());
+
+        logout();
+        DeviceAccounts.signIn(DeviceAccounts.GOOGLE, "bob@example.com");
+        assertNotEquals(first.getString("uid"), signInFromTheBar().getString("uid"));
+    }
+
+    @Test
+    public void aGuestUpgradesByBindingGoogleAndKeepsTheUid() throws Exception {
+        game.login();
+        driver.click("gs_ck_protocol");
+        driver.click("gs_login_v2_custom");
+        driver.click("gs_id_tourist_confirm_ok");
+        JSONObject guest = game.loginReply();
+        assertEquals("3", guest.getString("login_type"));
+
+        DeviceAccounts.signIn(DeviceAccounts.GOOGLE, "gina@example.com");
+        boolean[] closed = {false};
+        JalnoVelGoogleExt.getInstance().startUserInformationBinding(driver.front(), () -> closed[0] = true);
+        driver.settle();
+        driver.click("gs_layout_id_google_login");
+        driver.click("gs_id_bt_email_confirm_next");   // the bind success screen's OK
+
+        JSONObject upgraded = game.loginReplyNow();
+        assertEquals(guest.getString("uid"), upgraded.getString("uid"));
+        assertEquals("1", upgraded.getString("login_type"));
+        assertTrue(closed[0]);
+
+        // that Google account now signs in to the same account
+        logout();
+        assertEquals(guest.getString("uid"), signInFromTheBar().getString("uid"));
     }
 
     @Test

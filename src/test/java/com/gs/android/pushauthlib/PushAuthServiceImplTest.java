@@ -72,7 +72,7 @@ public class PushAuthServiceImplTest {
     /** Logs in by e-mail, then logs out; the push screens opened on the way. */
     private List<String> login() throws Exception {
         opened.clear();
-        game.login();
+        game.loginMenu();
         driver.type("gs_id_et_username", "nora@example.com");
         driver.type("gs_id_et_pwd", "secret1");
         driver.click("gs_ck_protocol");
@@ -84,6 +84,13 @@ public class PushAuthServiceImplTest {
         GhostSdkApi.AndroidApi("logout", "{}");
         driver.settle();
         return new ArrayList<>(opened);
+    }
+
+    @Test
+    public void notificationsOffAskTheSystemOnceThenPromptOnceAsConfigured() throws Exception {
+        assertEquals(List.of("PushPermissionActivity"), login());
+        assertEquals(List.of("PushAuthActivity"), login());
+        assertEquals(List.of(), login());
     }
 
     @Test

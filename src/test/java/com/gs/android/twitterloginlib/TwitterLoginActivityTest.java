@@ -47,7 +47,7 @@ public class TwitterLoginActivityTest {
     }
 
     private void clickTwitter() {
-        game.login();
+        game.loginMenu();
         assertEquals(View.VISIBLE, driver.find("gs_login_v2_twitter").getVisibility());
         driver.click("gs_ck_protocol");
         driver.click("gs_login_v2_twitter");
@@ -61,6 +61,22 @@ public class TwitterLoginActivityTest {
         driver.settle();
         driver.newMessages();
         return reply;
+    }
+
+    @Test
+    public void theBarSignsInANewThenAReturningUser() throws Exception {
+        DeviceAccounts.signIn(DeviceAccounts.TWITTER, "tim");
+        JSONObject first = signIn();
+        assertEquals("success", first.getString("status"));
+        assertEquals("4", first.getString("login_type"));
+        assertTrue(newUser);
+
+        JSONObject again = signIn();
+        assertEquals(first.getString("uid"), again.getString("uid"));
+        assertFalse(newUser);
+
+        DeviceAccounts.signIn(DeviceAccounts.TWITTER, "tina");
+        assertNotEquals(first.getString("uid"), signIn().getString("uid"));
     }
 
     @Test

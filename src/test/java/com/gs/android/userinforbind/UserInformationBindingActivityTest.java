@@ -50,6 +50,20 @@ public class UserInformationBindingActivityTest {
     }
 
     @Test
+    public void anEmailUserSeesTheBindingPageAndTheGameHearsItClose() throws Exception {
+        bind.loginEmail("eve@example.com", "secret1");
+        openBinding();
+        assertTrue(bind.driver.front() instanceof UserInformationBindingActivity);
+        assertEquals("ev*@example.com", text("gs_id_tv_user_infor_email_status"));
+        assertEquals("Change", text("gs_id_email_bind_go"));
+        assertEquals("Link", text("gs_id_tel_bind_go"));
+        assertFalse(closed[0]);
+
+        bind.driver.back();
+        assertTrue(closed[0]);
+    }
+
+    @Test
     public void aGuestIsOfferedTheUpgradeAndTheGameHearsItClose() throws Exception {
         bind.loginGuest();
         openBinding();
@@ -67,7 +81,7 @@ public class UserInformationBindingActivityTest {
         bind.driver.type("gs_id_et_email", "pat");                 // the config's first suffix: @gmail.com
         bind.driver.type("gs_id_et_pwd", "secret3");
         bind.driver.click("gs_id_bt_next");
-        bind.openMail("pat@gmail.com");
+        bind.game.openMail("pat@gmail.com");
         bind.driver.click("gs_id_bt_bind_email_confirm");
 
         assertEquals("Linked successfully.", ShadowToast.getTextOfLatestToast());
@@ -86,7 +100,7 @@ public class UserInformationBindingActivityTest {
 
         assertEquals("Please enter your password.", ShadowToast.getTextOfLatestToast());
         assertTrue(bind.driver.front() instanceof UserInformationBindingEmailActivity);
-        assertNull(bind.printed("mail to (pia@gmail.com)"));
+        assertNull(bind.game.printed("mail to (pia@gmail.com)"));
     }
 
     @Test
@@ -97,12 +111,33 @@ public class UserInformationBindingActivityTest {
         assertTrue(bind.driver.front() instanceof UserInformationBindTelActivity);
         bind.driver.type("gs_id_et_tel", "5550103");
         bind.driver.click("gs_id_tv_bind_tel_send_code");
-        bind.driver.type("gs_id_et_sms_code", bind.smsCode("5550103"));
+        bind.driver.type("gs_id_et_sms_code", bind.game.smsCode("5550103"));
         bind.driver.click("gs_id_bt_bind_tel_submit");
 
         assertEquals("Linked successfully.", ShadowToast.getTextOfLatestToast());
         assertTrue(bind.driver.front() instanceof UserInformationBindingActivity);
         assertEquals("+1 555**03", text("gs_id_tv_user_infor_tel_status"));
         assertEquals("Change", text("gs_id_tel_bind_go"));
+    }
+
+    @Test
+    public void anEmailNotProvenLatelyAsksForACheckAndTheMailLinkProvesIt() throws Exception {
+        SdkServer.setBindingCheckInterval(3000);
+        bind.loginEmail("ida@example.com", "secret4");
+        Thread.sleep(3100);
+        openBinding();
+        assertEquals("Verify", text("gs_id_email_bind_go"));
+
+        bind.driver.click("gs_id_ll_user_infor_email");
+        assertEquals("Please confirm that id*@example.com is still yours, or link another one.",
+                text("gs_id_user_infor_check_tip"));
+        bind.driver.click("gs_id_user_infor_using");
+        assertTrue(bind.driver.front() instanceof UserInformationBindingEmailVerifyActivity);
+        bind.driver.click("gs_id_bt_bind_email_verify_send");
+        bind.game.openMail("ida@example.com");
+        bind.driver.click("gs_id_bt_bind_email_verify_next");
+
+        assertTrue(bind.driver.front() instanceof UserInformationBindingActivity);
+        assertEquals("Change", text("gs_id_email_bind_go"));
     }
 }
