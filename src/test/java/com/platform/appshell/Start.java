@@ -6,6 +6,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 import java.io.PrintStream;
@@ -13,11 +14,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The start (run.sh): boots the program as Android does and plays the game's part, one step a line
  * of target/start-steps.txt: "unity API [JSON]", "type VIEW TEXT", "click VIEW", "back",
- * "shot FILE.png". After each step it prints the screen in front to target/start-output.txt.
+ * "wait SECONDS" (the app's clock moves on), "shot FILE.png". After each step it prints the screen in front to target/start-output.txt.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,6 +66,9 @@ public class Start {
                 break;
             case "back":
                 driver.back();
+                break;
+            case "wait":
+                ShadowLooper.idleMainLooper(Long.parseLong(words[1]), TimeUnit.SECONDS);
                 break;
             case "shot":
                 driver.shot(words[1]);
