@@ -1,43 +1,26 @@
 package com.gs.android.facebookloginlib;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
-
-import android.view.View;
-
-import com.fensafen.ghostsdk.GhostSdkApi;
-import com.gs.android.accountloginlib.activity.EmailLoginActivityV2;
-import com.gs.android.base.model.UserModel;
 import com.gs.sdkserver.SdkServer;
 import com.gs.signin.DeviceAccounts;
 import com.platform.appshell.AccountFixture;
 import com.platform.appshell.AppDriver;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.TimeUnit;
 
 /** Facebook sign-in from the login bar, read from what reached Unity. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class FaceBookLoginActivityTest {
-    private AppDriver driver;
     private AccountFixture game;
-    private boolean newUser;
 
     @Before
     public void boot() {
-        driver = new AppDriver();
+        AppDriver driver = new AppDriver();
         driver.boot();
         game = new AccountFixture(driver);
         game.init();
@@ -49,47 +32,14 @@ public class FaceBookLoginActivityTest {
         SdkServer.stop();
     }
 
-    private void clickFacebook() {
-        game.loginMenu();
-        assertEquals(View.VISIBLE, driver.find("gs_login_v2_facebook").getVisibility());
-        driver.click("gs_ck_protocol");
-        driver.click("gs_login_v2_facebook");
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // the screen waits a second before asking the server
-        driver.settle();
-    }
-
-    private JSONObject signIn() throws Exception {
-        clickFacebook();
-        JSONObject reply = game.loginReply();
-        newUser = UserModel.getInstance().getUser().getIsNewUser() == 1;
-        GhostSdkApi.AndroidApi("logout", "{}");
-        driver.settle();
-        driver.newMessages();
-        return reply;
-    }
-
     @Test
     public void theBarSignsInANewThenAReturningUser() throws Exception {
-        DeviceAccounts.signIn(DeviceAccounts.FACEBOOK, "fred");
-        JSONObject first = signIn();
-        assertEquals("success", first.getString("status"));
-        assertEquals("2", first.getString("login_type"));
-        assertTrue(newUser);
-
-        JSONObject again = signIn();
-        assertEquals(first.getString("uid"), again.getString("uid"));
-        assertFalse(newUser);
-
-        DeviceAccounts.signIn(DeviceAccounts.FACEBOOK, "frida");
-        assertNotEquals(first.getString("uid"), signIn().getString("uid"));
+        game.checkBarSignsInNewThenReturning(DeviceAccounts.FACEBOOK, "gs_login_v2_facebook", "2");
     }
 
     @Test
-    public void aCancelledSignInLeavesTheLoginMenuOpenAndTellsTheGameNothing() throws Exception {
-        clickFacebook();     // nobody signed in to Facebook: the dialog is closed
-
-        assertTrue(driver.front() instanceof EmailLoginActivityV2);
-        assertEquals("Authorization cancelled.", ShadowToast.getTextOfLatestToast());
-        assertTrue(driver.newMessages().isEmpty());
+    public void aCancelledSignInLeavesTheLoginMenuOpenAndTellsTheGameNothing() {
+        // nobody signed in to Facebook: the dialog is closed
+        game.checkBarCancel("gs_login_v2_facebook", "Authorization cancelled.");
     }
 }

@@ -1,40 +1,26 @@
 package com.gs.android.twitterloginlib;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
-
-import android.view.View;
-
-import com.fensafen.ghostsdk.GhostSdkApi;
-import com.gs.android.accountloginlib.activity.EmailLoginActivityV2;
-import com.gs.android.base.model.UserModel;
 import com.gs.sdkserver.SdkServer;
 import com.gs.signin.DeviceAccounts;
 import com.platform.appshell.AccountFixture;
 import com.platform.appshell.AppDriver;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowToast;
 
 /** Twitter sign-in from the login bar, read from what reached Unity. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class TwitterLoginActivityTest {
-    private AppDriver driver;
     private AccountFixture game;
-    private boolean newUser;
 
     @Before
     public void boot() {
-        driver = new AppDriver();
+        AppDriver driver = new AppDriver();
         driver.boot();
         game = new AccountFixture(driver);
         game.init();
@@ -46,45 +32,14 @@ public class TwitterLoginActivityTest {
         SdkServer.stop();
     }
 
-    private void clickTwitter() {
-        game.loginMenu();
-        assertEquals(View.VISIBLE, driver.find("gs_login_v2_twitter").getVisibility());
-        driver.click("gs_ck_protocol");
-        driver.click("gs_login_v2_twitter");
-    }
-
-    private JSONObject signIn() throws Exception {
-        clickTwitter();
-        JSONObject reply = game.loginReply();
-        newUser = UserModel.getInstance().getUser().getIsNewUser() == 1;
-        GhostSdkApi.AndroidApi("logout", "{}");
-        driver.settle();
-        driver.newMessages();
-        return reply;
-    }
-
     @Test
     public void theBarSignsInANewThenAReturningUser() throws Exception {
-        DeviceAccounts.signIn(DeviceAccounts.TWITTER, "tim");
-        JSONObject first = signIn();
-        assertEquals("success", first.getString("status"));
-        assertEquals("4", first.getString("login_type"));
-        assertTrue(newUser);
-
-        JSONObject again = signIn();
-        assertEquals(first.getString("uid"), again.getString("uid"));
-        assertFalse(newUser);
-
-        DeviceAccounts.signIn(DeviceAccounts.TWITTER, "tina");
-        assertNotEquals(first.getString("uid"), signIn().getString("uid"));
+        game.checkBarSignsInNewThenReturning(DeviceAccounts.TWITTER, "gs_login_v2_twitter", "4");
     }
 
     @Test
-    public void aCancelledSignInLeavesTheLoginMenuOpenAndTellsTheGameNothing() throws Exception {
-        clickTwitter();     // nobody signed in to Twitter: Twitter reports the closed page as a failure
-
-        assertTrue(driver.front() instanceof EmailLoginActivityV2);
-        assertEquals("Authorization failed. Please try again.", ShadowToast.getTextOfLatestToast());
-        assertTrue(driver.newMessages().isEmpty());
+    public void aCancelledSignInLeavesTheLoginMenuOpenAndTellsTheGameNothing() {
+        // nobody signed in to Twitter: Twitter reports the closed page as a failure
+        game.checkBarCancel("gs_login_v2_twitter", "Authorization failed. Please try again.");
     }
 }

@@ -35,16 +35,9 @@ public class UserInformationBindImplTest {
         bind.stop();
     }
 
-    private JSONObject twitterSignIn() throws Exception {
-        bind.game.loginMenu();
-        bind.driver.click("gs_ck_protocol");
-        bind.driver.click("gs_login_v2_twitter");
-        return bind.game.loginReply();
-    }
-
     @Test
     public void theGuideBindsAPhoneOnceAndThenStaysAway() throws Exception {
-        JSONObject first = twitterSignIn();
+        JSONObject first = bind.game.barSignIn("gs_login_v2_twitter");
         assertEquals("success", first.getString("status"));
         assertTrue(bind.driver.front() instanceof UserInformationAfterLoginGuideBindActivity);
         bind.driver.click("gs_id_bt_after_login_bind_now");
@@ -58,7 +51,7 @@ public class UserInformationBindImplTest {
 
         GhostSdkApi.AndroidApi("logout", "{}");
         bind.driver.settle();
-        JSONObject again = twitterSignIn();
+        JSONObject again = bind.game.barSignIn("gs_login_v2_twitter");
         assertEquals(first.getString("uid"), again.getString("uid"));
         assertFalse(bind.driver.front() instanceof UserInformationAfterLoginGuideBindActivity);
     }
