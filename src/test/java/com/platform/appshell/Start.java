@@ -42,7 +42,7 @@ public class Start {
                 out.println("> " + step);
                 try {
                     run(driver, step.trim());
-                } catch (RuntimeException e) {
+                } catch (Exception e) {
                     out.println("  error: " + e);
                 }
                 out.print(driver.describe());
