@@ -46,6 +46,11 @@ public class ForgetPwdResetPwdActivity extends BaseActivity {
             ToastUtils.showToast(getString(ResourceUtil.getStringId(mContext, "gs_string_please_input_pwd")));
             return;
         }
+        reset(pwd);
+    }
+
+    /** Sends the new password; the e-mail reset's, with the ticket mail.check accepted. */
+    protected void reset(String pwd) {
         Map<String, String> params = ParamsBuilder.builder()
                 .newParam("email_ticket", getIntent().getStringExtra("email_ticket"))
                 .newParam("pwd", pwd)

@@ -1,49 +1,20 @@
 package com.gs.android.forgetpwdlib.activity;
 
-import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-
 import com.base.commonlib.toast.ToastUtils;
 import com.base.router.launcher.Router;
-import com.gs.android.base.BaseActivity;
-import com.gs.android.base.featureflags.FeatureFlagsManager;
 import com.gs.android.base.net.model.BasicHttpCallback;
 import com.gs.android.base.service.IForgetPwdService;
-import com.gs.android.base.utils.ResourceUtil;
 
 import java.util.Map;
 
 /**
- * Phone reset, last step: the new password, sent with the SMS ticket and code checked on the
- * screen before.
+ * Phone reset, last step: the e-mail reset's screen, the new password sent with the SMS ticket and
+ * code checked on the screen before.
  */
-public class ForgetPwdResetPwdWithTelActivity extends BaseActivity {
-
-    private EditText gsIdEtPwd;
+public class ForgetPwdResetPwdWithTelActivity extends ForgetPwdResetPwdActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(ResourceUtil.getLayoutId(mContext, "gs_activity_forget_pwd_reset_pwd"));
-        gsIdEtPwd = findViewById(ResourceUtil.getId(mContext, "gs_id_et_pwd"));
-        Button button = findViewById(ResourceUtil.getId(mContext, "gs_id_bt_next"));
-        FeatureFlagsManager.getInstance().updateActivelyButtonStyle(button);
-        FeatureFlagsManager.getInstance().updateEditTextViewStyle(gsIdEtPwd);
-    }
-
-    public void back(View view) {
-        finish();
-    }
-
-    public void nextStep(View view) {
-        String pwd = gsIdEtPwd.getText().toString();
-        if (TextUtils.isEmpty(pwd)) {
-            ToastUtils.showToast(getString(ResourceUtil.getStringId(mContext, "gs_string_please_input_pwd")));
-            return;
-        }
+    protected void reset(String pwd) {
         IForgetPwdService service = Router.getInstance().navigation(IForgetPwdService.class);
         service.resetPwdWithTel(pwd, getIntent().getStringExtra("sms_ticket"), getIntent().getStringExtra("sms_code"),
                 new BasicHttpCallback(this) {
