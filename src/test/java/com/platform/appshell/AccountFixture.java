@@ -1,23 +1,19 @@
 package com.platform.appshell;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 import android.view.View;
 
 import com.base.router.launcher.Router;
-import com.gs.android.accountloginlib.activity.EmailLoginActivityV2;
 import com.gs.android.base.db.DBUtils;
 import com.gs.android.base.model.User;
 import com.gs.android.base.model.UserModel;
 import com.gs.sdkserver.SdkServer;
-import com.gs.signin.DeviceAccounts;
 
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -88,42 +84,14 @@ public final class AccountFixture {
         return loginReply();
     }
 
-    private void clickOnTheBar(String button) {
+    /** From the login menu: a tap on a button of the login bar, and the wait of the screen it opens. */
+    public void clickOnTheBar(String button) {
         loginMenu();
         assertEquals(View.VISIBLE, driver.find(button).getVisibility());
         driver.click("gs_ck_protocol");
         driver.click(button);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // Facebook's screen waits a second before asking the server
         driver.settle();
-    }
-
-    /**
-     * A provider's button signs in the device's account as a new user, the same account again as the
-     * same returning user, and another account as another user; the game is told the login type.
-     */
-    public void checkBarSignsInNewThenReturning(String provider, String button, String loginType) throws Exception {
-        DeviceAccounts.signIn(provider, "ann@example.com");
-        JSONObject first = barSignIn(button);
-        assertEquals("success", first.getString("status"));
-        assertEquals(loginType, first.getString("login_type"));
-        assertEquals(1, UserModel.getInstance().getUser().getIsNewUser());
-
-        call("logout");
-        JSONObject again = barSignIn(button);
-        assertEquals(first.getString("uid"), again.getString("uid"));
-        assertEquals(0, UserModel.getInstance().getUser().getIsNewUser());
-
-        call("logout");
-        DeviceAccounts.signIn(provider, "bob@example.com");
-        assertNotEquals(first.getString("uid"), barSignIn(button).getString("uid"));
-    }
-
-    /** A button with nobody signed in to its provider: the login menu stays with the code's toast, and the game hears nothing. */
-    public void checkBarCancel(String button, String toast) {
-        clickOnTheBar(button);
-        assertTrue(driver.front() instanceof EmailLoginActivityV2);
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
-        assertTrue(driver.newMessages().isEmpty());
     }
 
     /** From the login screen: a new guest, through the agreement and the guest prompt. */

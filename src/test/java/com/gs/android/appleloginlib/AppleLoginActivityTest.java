@@ -1,45 +1,12 @@
 package com.gs.android.appleloginlib;
 
-import com.gs.sdkserver.SdkServer;
 import com.gs.signin.DeviceAccounts;
-import com.platform.appshell.AccountFixture;
-import com.platform.appshell.AppDriver;
+import com.platform.appshell.LoginBarCase;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.LooperMode;
-
-/** Apple sign-in from the login bar, read from what reached Unity. */
-@RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.PAUSED)
-public class AppleLoginActivityTest {
-    private AccountFixture game;
-
-    @Before
-    public void boot() {
-        AppDriver driver = new AppDriver();
-        driver.boot();
-        game = new AccountFixture(driver);
-        game.init();
-    }
-
-    @After
-    public void stop() {
-        DeviceAccounts.signIn(DeviceAccounts.APPLE, null);
-        SdkServer.stop();
-    }
-
-    @Test
-    public void theBarSignsInANewThenAReturningUser() throws Exception {
-        game.checkBarSignsInNewThenReturning(DeviceAccounts.APPLE, "gs_login_v2_apple", "5");
-    }
-
-    @Test
-    public void aCancelledSignInLeavesTheLoginMenuOpenAndTellsTheGameNothing() {
+/** Apple sign-in from the login bar. */
+public class AppleLoginActivityTest extends LoginBarCase {
+    public AppleLoginActivityTest() {
         // nobody signed in with an Apple ID: the page is closed
-        game.checkBarCancel("gs_login_v2_apple", "Authorization cancelled.");
+        super(DeviceAccounts.APPLE, "gs_login_v2_apple", "5", "Authorization cancelled.");
     }
 }

@@ -1,45 +1,12 @@
 package com.gs.android.twitterloginlib;
 
-import com.gs.sdkserver.SdkServer;
 import com.gs.signin.DeviceAccounts;
-import com.platform.appshell.AccountFixture;
-import com.platform.appshell.AppDriver;
+import com.platform.appshell.LoginBarCase;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.LooperMode;
-
-/** Twitter sign-in from the login bar, read from what reached Unity. */
-@RunWith(RobolectricTestRunner.class)
-@LooperMode(LooperMode.Mode.PAUSED)
-public class TwitterLoginActivityTest {
-    private AccountFixture game;
-
-    @Before
-    public void boot() {
-        AppDriver driver = new AppDriver();
-        driver.boot();
-        game = new AccountFixture(driver);
-        game.init();
-    }
-
-    @After
-    public void stop() {
-        DeviceAccounts.signIn(DeviceAccounts.TWITTER, null);
-        SdkServer.stop();
-    }
-
-    @Test
-    public void theBarSignsInANewThenAReturningUser() throws Exception {
-        game.checkBarSignsInNewThenReturning(DeviceAccounts.TWITTER, "gs_login_v2_twitter", "4");
-    }
-
-    @Test
-    public void aCancelledSignInLeavesTheLoginMenuOpenAndTellsTheGameNothing() {
+/** Twitter sign-in from the login bar. */
+public class TwitterLoginActivityTest extends LoginBarCase {
+    public TwitterLoginActivityTest() {
         // nobody signed in to Twitter: Twitter reports the closed page as a failure
-        game.checkBarCancel("gs_login_v2_twitter", "Authorization failed. Please try again.");
+        super(DeviceAccounts.TWITTER, "gs_login_v2_twitter", "4", "Authorization failed. Please try again.");
     }
 }
