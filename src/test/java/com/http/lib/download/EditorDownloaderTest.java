@@ -14,12 +14,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** A download from a loopback server reaches its file, reporting progress on the way. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,11 +38,18 @@ public class EditorDownloaderTest {
     public void aDownloadReachesItsFileWithProgress() throws Exception {
         byte[] content = new byte[300_000];
         new Random(7).nextBytes(content);
+        CountDownLatch seen = new CountDownLatch(1);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/pack.bin", ex -> {
             ex.sendResponseHeaders(200, content.length);
             try (OutputStream out = ex.getResponseBody()) {
-                out.write(content);
+                // the rest waits until a progress report has come, however fast the machine
+                out.write(content, 0, 100_000);
+                out.flush();
+                seen.await(10, TimeUnit.SECONDS);
+                out.write(content, 100_000, content.length - 100_000);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
             }
         });
         server.start();
@@ -56,6 +66,9 @@ public class EditorDownloaderTest {
             public void onReady(long taskId) { }
             public void onLoading(long taskId, float speed, long total, long loaded, int percent) {
                 progress.add(percent);
+                if (percent > 0) {
+                    seen.countDown();
+                }
             }
             public void onPause(long taskId, long total, long loaded) { }
             public void onFinish(long taskId, String dir, String fileName) {
