@@ -1,5 +1,6 @@
 #!/bin/sh
-# The start: boots the program under Robolectric and plays the game's part, one step an argument:
+# The start: boots the program under Robolectric and plays the game's, the user's and the server
+# operator's part, one step an argument (README lists the steps):
 #   ./run.sh 'unity init' 'unity login' 'type gs_id_et_email a@b.c' 'click Login' 'back' 'wait 3' 'shot a.png'
 # It prints, after each step, the screen in front, its texts, any toast and what reached Unity.
 cd "$(dirname "$0")" || exit 1

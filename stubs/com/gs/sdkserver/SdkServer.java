@@ -21,6 +21,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Answers every request in one envelope: {"code":0,"message":"ok","data":{...}}; code 0 is success.
@@ -224,7 +226,12 @@ public final class SdkServer {
                 synchronized (SdkServer.class) {
                     state.trackReports.add(batch);
                 }
-                log(path + " -> 0 ok");
+                List<String> events = new ArrayList<>();
+                Matcher m = Pattern.compile("\"event_id\":\"([^\"]*)\"").matcher(batch);
+                while (m.find()) {
+                    events.add(m.group(1));
+                }
+                log(path + " -> 0 ok, events " + String.join(", ", events));
                 send(ex, 200, "application/json; charset=utf-8", json(mapOf("code", OK, "message", "ok",
                         "data", new LinkedHashMap<>())).getBytes(StandardCharsets.UTF_8));
                 return;
@@ -780,6 +787,7 @@ public final class SdkServer {
         }
         String ticket = token();
         state.recaptchaTickets.put(ticket, ticket);
+        log("security check passed: ticket " + ticket);
         return ok(mapOf("ticket", ticket));
     }
 

@@ -28,7 +28,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -38,7 +37,6 @@ import java.util.regex.Pattern;
  */
 public final class AccountFixture {
     private final AppDriver driver;
-    private final List<String> serverLog = new ArrayList<>();
 
     public AccountFixture(AppDriver driver) {
         this.driver = driver;
@@ -146,37 +144,21 @@ public final class AccountFixture {
     /** The last SMS code the server sent to this number. */
     public String smsCode(String tel) {
         String code = printed("SMS to \\+\\d* " + Pattern.quote(tel) + ": code (\\d+)");
-        assertTrue("an SMS code for " + tel + " in " + serverLog, code != null);
+        assertTrue("an SMS code for " + tel + " in " + driver.serverLog(), code != null);
         return code;
     }
 
     /** Group 1 of the last match of a pattern in what the server printed (mail links, SMS codes), or null. */
     public String printed(String regex) {
-        readLog();
-        Pattern p = Pattern.compile(regex);
-        String last = null;
-        for (String line : serverLog) {
-            Matcher m = p.matcher(line);
-            while (m.find()) {
-                last = m.group(1);
-            }
-        }
-        return last;
+        driver.describe();
+        return driver.printed(regex);
     }
 
     /** Opens the link of the last mail sent to an address, as its owner would. */
     public void openMail(String email) throws Exception {
         String link = printed("mail to " + Pattern.quote(email) + ": confirm by opening (\\S+)");
-        assertTrue("a mail to " + email + " in " + serverLog, link != null);
+        assertTrue("a mail to " + email + " in " + driver.serverLog(), link != null);
         read(new URL(link).openConnection());
-    }
-
-    private void readLog() {
-        for (String line : driver.describe().split("\n")) {
-            if (line.startsWith("  server: ")) {
-                serverLog.add(line.substring("  server: ".length()));
-            }
-        }
     }
 
     /** An e-mail account signed up and confirmed at the server, as the sign-up screens do it. */

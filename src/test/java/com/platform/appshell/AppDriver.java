@@ -10,24 +10,38 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.gs.android.base.net.Host;
+import com.gs.android.base.net.NetworkUtil;
+import com.gs.android.base.net.model.BasicHttpCallback;
+import com.gs.android.weblib.WebTestSupport;
 import com.unity3d.player.UnityPlayer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import hoge.MainActivity;
 
@@ -37,6 +51,8 @@ import hoge.MainActivity;
  */
 public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<String> serverLog = new ArrayList<>();
+    private int shownLogLines;
     private int seenMessages;
     private CharSequence lastToast;
 
@@ -145,18 +161,34 @@ public class AppDriver {
         if (dialog == null || !dialog.isShowing()) {
             return null;
         }
-        Context owner = dialog.getContext();
+        return overAnotherScreen(dialog.getContext()) ? null : dialog;
+    }
+
+    /** The latest popup window (a dropdown list) while it shows over the front screen. */
+    private PopupWindow shownPopup() {
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        if (popup == null || !popup.isShowing()) {
+            return null;
+        }
+        return overAnotherScreen(popup.getContentView().getContext()) ? null : popup;
+    }
+
+    private boolean overAnotherScreen(Context owner) {
         while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
             owner = ((ContextWrapper) owner).getBaseContext();
         }
-        return owner instanceof Activity && owner != front() ? null : dialog;
+        return owner instanceof Activity && owner != front();
     }
 
-    /** The root view in front: a showing dialog's, else the front activity's. */
+    /** The root view in front: a showing dialog's, else a showing popup's, else the front activity's. */
     public View frontView() {
         Dialog dialog = shownDialog();
         if (dialog != null) {
             return dialog.getWindow().getDecorView();
+        }
+        PopupWindow popup = shownPopup();
+        if (popup != null) {
+            return popup.getContentView().getRootView();
         }
         return front() == null ? null : front().getWindow().getDecorView();
     }
@@ -225,6 +257,84 @@ public class AppDriver {
         settle();
     }
 
+    /** A finger down and up at (x, y), screen pixels. */
+    public void tap(float x, float y) {
+        touch(new float[][] {{x, y}, {x, y}});
+    }
+
+    /** A finger down at (x1, y1), moving in steps to (x2, y2), and up there. */
+    public void swipe(float x1, float y1, float x2, float y2) {
+        float[][] path = new float[6][];
+        for (int i = 0; i < path.length; i++) {
+            path[i] = new float[] {x1 + (x2 - x1) * i / 5, y1 + (y2 - y1) * i / 5};
+        }
+        touch(path);
+    }
+
+    /**
+     * Sends the touch events of a finger through the front window: a dialog's, a popup's (a touch
+     * outside a popup closes it there), or the front activity's window callback.
+     */
+    private void touch(float[][] path) {
+        View root = frontView();
+        int[] at = new int[2];
+        root.getLocationOnScreen(at);
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i < path.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN
+                    : i == path.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+                    path[i][0] - at[0], path[i][1] - at[1], 0);
+            Dialog dialog = shownDialog();
+            if (dialog != null) {
+                dialog.dispatchTouchEvent(event);
+            } else if (shownPopup() != null || front() == null) {
+                root.dispatchTouchEvent(event);
+            } else {
+                front().getWindow().getCallback().dispatchTouchEvent(event);
+            }
+            event.recycle();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);   // the finger moves on
+        }
+        settle();
+    }
+
+    /**
+     * What the security check page's script does when its user passes it: it asks for a picture,
+     * the user types what it shows (the server logs it), the page trades that for a ticket and hands
+     * the ticket to its bridge.
+     */
+    public void passRecaptcha() {
+        String url = front() == null ? null : WebTestSupport.loadedUrl(front());
+        if (url == null || !url.contains("/web/recaptcha")) {
+            throw new IllegalStateException("no security check in front");
+        }
+        String token = (String) request("/gapi/client/img/captcha", new HashMap<>()).get("img_token");
+        Map<String, String> answer = new HashMap<>();
+        answer.put("img_token", token);
+        answer.put("captcha", printed("image captcha " + token + ": (\\S+)"));
+        String ticket = (String) request("/web/recaptcha/verify", answer).get("ticket");
+        WebTestSupport.bridge(front()).recaptchaSuccess(ticket);
+        settle();
+    }
+
+    private Map<String, Object> request(String path, Map<String, String> params) {
+        Map<String, Object> answer = new HashMap<>();
+        NetworkUtil.execute(Host.loginHost, path, params, new BasicHttpCallback() {
+            @Override
+            public void onRequestSuccess(Map<String, Object> data) {
+                answer.putAll(data);
+            }
+
+            @Override
+            public void onRequestFailed(int code, String message, Map<String, Object> data) {
+                throw new IllegalStateException(path + ": " + code + " " + message);
+            }
+        });
+        settle();
+        return answer;
+    }
+
     public void shot(String file) throws IOException {
         View root = frontView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
@@ -252,6 +362,12 @@ public class AppDriver {
         sb.append("front: ").append(front() == null ? "none" : front().getClass().getName());
         if (dialog != null) {
             sb.append(" + dialog ").append(dialog.getClass().getName());
+        } else if (shownPopup() != null) {
+            View popup = frontView();
+            int[] at = new int[2];
+            popup.getLocationOnScreen(at);
+            sb.append(" + popup at ").append(at[0]).append(',').append(at[1]).append(' ')
+                    .append(popup.getWidth()).append('x').append(popup.getHeight());
         }
         sb.append('\n');
         View root = frontView();
@@ -266,15 +382,40 @@ public class AppDriver {
         for (String m : newMessages()) {
             sb.append("  unity: ").append(m).append('\n');
         }
-        for (String line : SdkServerHelper.newLogLines()) {
+        serverLog.addAll(SdkServerHelper.newLogLines());
+        for (String line : serverLog.subList(shownLogLines, serverLog.size())) {
             sb.append("  server: ").append(line).append('\n');
         }
+        shownLogLines = serverLog.size();
         return sb.toString();
+    }
+
+    /** Group 1 of the last match of a pattern in what the server printed (mail links, SMS codes), or null. */
+    public String printed(String regex) {
+        serverLog.addAll(SdkServerHelper.newLogLines());
+        Pattern p = Pattern.compile(regex);
+        String last = null;
+        for (String line : serverLog) {
+            Matcher m = p.matcher(line);
+            while (m.find()) {
+                last = m.group(1);
+            }
+        }
+        return last;
+    }
+
+    /** What the server printed since the boot. */
+    public List<String> serverLog() {
+        serverLog.addAll(SdkServerHelper.newLogLines());
+        return serverLog;
     }
 
     private void texts(View v, StringBuilder sb) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
+        }
+        if (v instanceof WebView) {
+            sb.append("  web: ").append(shadowOf((WebView) v).getLastLoadedUrl()).append('\n');
         }
         if (v instanceof TextView) {
             TextView t = (TextView) v;

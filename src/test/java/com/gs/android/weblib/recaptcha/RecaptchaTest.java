@@ -3,9 +3,6 @@ package com.gs.android.weblib.recaptcha;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.gs.android.base.net.Host;
-import com.gs.android.base.net.NetworkUtil;
-import com.gs.android.base.net.model.BasicHttpCallback;
 import com.gs.android.weblib.WebTestSupport;
 import com.gs.sdkserver.SdkServer;
 import com.platform.appshell.AccountFixture;
@@ -18,9 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecaptchaTest {
@@ -66,42 +61,11 @@ public class RecaptchaTest {
         assertEquals(RecaptchaActivitySmall.class, driver.front().getClass());
         assertTrue(WebTestSupport.loadedUrl(driver.front()).startsWith("http://127.0.0.1:18626/web/recaptcha?lang="));
 
-        // the page's part: a picture code, read by the user, traded at the server for a ticket
-        Map<String, Object> picture = request(driver, "/gapi/client/img/captcha", new HashMap<>());
-        String token = (String) picture.get("img_token");
-        String code = null;
-        for (String line : driver.describe().split("\n")) {
-            if (line.contains("image captcha " + token + ": ")) {
-                code = line.substring(line.lastIndexOf(' ') + 1);
-            }
-        }
-        Map<String, String> answer = new HashMap<>();
-        answer.put("img_token", token);
-        answer.put("captcha", code);
-        String ticket = (String) request(driver, "/web/recaptcha/verify", answer).get("ticket");
         Thread.sleep(1100);                      // the user takes a moment over the picture
-        WebTestSupport.bridge(driver.front()).recaptchaSuccess(ticket);
-        driver.settle();
+        driver.passRecaptcha();
 
         JSONObject reply = game.loginReply();
         assertEquals("success", reply.getString("status"));
         assertEquals("ann@example.com", reply.getString("nickname"));
-    }
-
-    private static Map<String, Object> request(AppDriver driver, String path, Map<String, String> params) {
-        final Map<String, Object> answer = new HashMap<>();
-        NetworkUtil.execute(Host.loginHost, path, params, new BasicHttpCallback() {
-            @Override
-            public void onRequestSuccess(Map<String, Object> data) {
-                answer.putAll(data);
-            }
-
-            @Override
-            public void onRequestFailed(int code, String message, Map<String, Object> data) {
-                throw new AssertionError(path + ": " + code + " " + message);
-            }
-        });
-        driver.settle();
-        return answer;
     }
 }
