@@ -72,8 +72,9 @@ public class Start {
                 break;
             case "type":
                 String text = words.length > 2 ? words[2] : "";
-                // "@code": the last SMS code, as its user reads it
-                driver.type(words[1], "@code".equals(text) ? printed(driver, ": code (\\d+)$", "no code sent") : text);
+                // "@code": the last SMS code or picture code, as its user reads it
+                driver.type(words[1], "@code".equals(text)
+                        ? printed(driver, "(?:: code |image captcha \\w+: )(\\w+)$", "no code sent") : text);
                 break;
             case "click":
                 driver.click(step.substring("click ".length()));
