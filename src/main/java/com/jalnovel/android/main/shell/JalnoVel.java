@@ -38,6 +38,11 @@ public class JalnoVel {
      */
     private ChannelInfo mChannelInfo;
 
+    /**
+     * The game's own activity, the one handed to init; the SDK's screens are not the game's.
+     */
+    private Activity mGameActivity;
+
     private JalnoVel() {
         mJalnoVel = JalnoVelFactory.getInstance().getRealGameSdk();
     }
@@ -58,7 +63,8 @@ public class JalnoVel {
     }
 
     /**
-     * From here on, every activity's resume, pause and destroy reach the platform.
+     * From here on, the resume, pause and destroy of the game's activity (once init has it) reach the
+     * platform.
      */
     public void onApplicationCreated(Application application) {
         mApplication = application;
@@ -73,14 +79,14 @@ public class JalnoVel {
 
             @Override
             public void onActivityResumed(Activity activity) {
-                if (mJalnoVel != null) {
+                if (mJalnoVel != null && activity == mGameActivity) {
                     mJalnoVel.onResume(activity);
                 }
             }
 
             @Override
             public void onActivityPaused(Activity activity) {
-                if (mJalnoVel != null) {
+                if (mJalnoVel != null && activity == mGameActivity) {
                     mJalnoVel.onPause(activity);
                 }
             }
@@ -95,7 +101,7 @@ public class JalnoVel {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                if (mJalnoVel != null) {
+                if (mJalnoVel != null && activity == mGameActivity) {
                     mJalnoVel.onDestroy(activity);
                 }
             }
@@ -107,6 +113,7 @@ public class JalnoVel {
     }
 
     public void init(Activity activity, InitListener initListener) {
+        mGameActivity = activity;
         mChannelInfo = new ChannelInfo(
                 activity.getString(R.string.one_global_area_id),
                 activity.getString(R.string.one_global_brand_id),
