@@ -111,6 +111,11 @@ public final class SdkServer {
         featureFlags.put(key, value);
     }
 
+    /** The ids (merchant_id, app_id, server_id, uid, mid) of each online-time heartbeat since the start. */
+    public static synchronized List<Map<String, String>> heartbeats() {
+        return new ArrayList<>(state.heartbeats);
+    }
+
     /** The bodies (JSON batches of events) posted to the track report path since the start. */
     public static synchronized List<String> trackReports() {
         return new ArrayList<>(state.trackReports);
@@ -176,6 +181,7 @@ public final class SdkServer {
         int nextUid = 100001;
         int nextArchive = 1;
         final List<String> trackReports = new ArrayList<>();
+        final List<Map<String, String>> heartbeats = new ArrayList<>();
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -495,9 +501,26 @@ public final class SdkServer {
                     Map<String, Object> archive = archiveOf(a, p.get("archive_id"));
                     return archive == null || !a.archives.remove(archive) ? fail(UNKNOWN_ARCHIVE, "no such archive") : ok(null);
                 });
+            // data collection: the logged-in player's online-time heartbeat
+            case "/app/global/time/heartbeat":
+            case "/heartbeat/app/global/time/heartbeat":
+                return heartbeat(p);
             default:
                 return null;
         }
+    }
+
+    private static Reply heartbeat(Map<String, String> p) {
+        Map<String, String> ids = new LinkedHashMap<>();
+        for (String k : List.of("merchant_id", "app_id", "server_id", "uid", "mid")) {
+            if (isEmpty(p.get(k))) {
+                return fail(MISSING_PARAM, "missing " + k);
+            }
+            ids.put(k, p.get(k));
+        }
+        state.heartbeats.add(ids);
+        log("heartbeat of uid " + ids.get("uid") + " (mid " + ids.get("mid") + ") on server " + ids.get("server_id"));
+        return ok(null);
     }
 
     // ------------------------------------------------------------------ config
@@ -1174,6 +1197,7 @@ public final class SdkServer {
         d.put("id_token", idToken(a));
         d.put("is_new_user", created ? 1 : 0);
         d.put("is_tourist", a.tourist);
+        d.put("mid", "m" + a.uid);
         return d;
     }
 
