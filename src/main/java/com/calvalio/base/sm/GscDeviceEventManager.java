@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentCallbacks;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -15,6 +17,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.WindowManager;
 
+import com.base.commonlib.device.BatterReceiver;
 import com.base.reflection.Reflection;
 import com.base.trackingdata.Track;
 import com.base.trackingdata.constants.LogLevel;
@@ -75,6 +78,9 @@ public class GscDeviceEventManager {
         MotionEventHelper.init(mEventThread.getLooper());
 
         getScreenInfo(application);
+
+        // The battery level and charging state that each report carries (BatteryHelper).
+        application.registerReceiver(new BatterReceiver(), new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
         // Width and height are swapped on every configuration change, not only on rotation. For
         // example, 1080 by 2340 becomes 2340 by 1080.

@@ -2,6 +2,7 @@ package com.calvalio.base.sm;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.Window;
@@ -23,7 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-/** A swipe on the SDK's login screen during a capture window is reported to the server. */
+/** A swipe on the SDK's login screen during a capture window is reported to the server, with the battery level. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ScreenMonitorTest {
@@ -39,6 +40,8 @@ public class ScreenMonitorTest {
         driver.boot();
         AccountFixture game = new AccountFixture(driver);
         game.init();
+        // the device's battery, as Android keeps it for whoever registers: 85 %, on the charger
+        driver.app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 85).putExtra("plugged", 1));
         game.login();
         assertTrue(driver.front() instanceof EmailLoginActivityV2);
         Map<String, String> extra = new HashMap<>();
@@ -63,5 +66,6 @@ public class ScreenMonitorTest {
         String report = SdkServer.trackReports().stream().filter(r -> r.contains("login_swipe")).findFirst().get();
         assertTrue(report, report.contains("\"event_id\":\"screen_monitor\""));
         assertTrue(report, report.contains("screen_touch"));
+        assertTrue(report, report.contains("\\\"val\\\":\\\"0.85\\\""));
     }
 }
