@@ -1,4 +1,4 @@
-// Stand-in for the SDK's HTTP server (login, account, config, pay-info and web pages), run in-process on loopback.
+// Stand-in for the SDK's HTTP server (login, account, config, pay-info, heartbeat and web pages), run in-process on loopback.
 package com.gs.sdkserver;
 
 import com.sun.net.httpserver.HttpExchange;
