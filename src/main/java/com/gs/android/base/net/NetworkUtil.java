@@ -13,8 +13,12 @@ import java.util.Map;
  */
 public class NetworkUtil {
 
+    /**
+     * The values are sent as the user typed them; only the quick login's caller (TouristLoginHelperV2)
+     * hands them already encoded.
+     */
     public static void execute(List<String> hosts, String path, Map<String, String> params, StringCallback callback) {
-        execute(hosts, path, params, true, callback);
+        execute(hosts, path, params, NetPath.QUICK_LOGIN.equals(path), callback);
     }
 
     /**

@@ -66,4 +66,28 @@ public class EmailRegistrationJobTest {
         assertEquals("success", reply.getString("status"));
         assertEquals("ann@gmail.com", reply.getString("nickname"));
     }
+
+    @Test
+    public void anAddressAndPasswordWithPlusAmpersandAndPercentReachTheServerAsTyped() throws Exception {
+        app.game.login();
+        app.driver.click("gs_id_bt_register");
+        app.driver.type("gs_id_et_user", "ann+x");
+        app.driver.type("gs_id_et_pwd", "p+q&r%1");
+        app.driver.click("gs_ck_protocol");
+        app.driver.click("gs_id_bt_next");
+        app.openMailLink("ann+x@gmail.com");
+        app.driver.click("gs_id_bt_email_confirm_next");
+        assertEquals("EmailRegSuccessActivity", app.frontName());   // the address was confirmed
+        app.driver.click("gs_id_bt_email_confirm_next");
+        app.game.loginReply();
+
+        GhostSdkApi.AndroidApi("logout", "{}");
+        app.game.login();
+        app.driver.click("tv_gs_record_login_change");
+        app.driver.type("gs_id_et_username", "ann+x@gmail.com");
+        app.driver.type("gs_id_et_pwd", "p+q&r%1");
+        app.driver.click("gs_ck_protocol");
+        app.driver.click("gs_id_bt_login");
+        assertEquals("success", app.game.loginReply().getString("status"));
+    }
 }
