@@ -1,4 +1,5 @@
-// Stand-in for the SDK server's image-captcha renderer: draws the code it is given into a PNG.
+// Stand-in for the SDK server's image-captcha renderer: draws the code it is given into a JPEG
+// (the client's image requests take only JPEG and GIF).
 package com.gs.sdkserver;
 
 import java.awt.Color;
@@ -15,7 +16,7 @@ final class CaptchaImage {
     private CaptchaImage() {
     }
 
-    static byte[] png(String code) {
+    static byte[] jpeg(String code) {
         BufferedImage img = new BufferedImage(120, 40, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setColor(Color.WHITE);
@@ -32,7 +33,7 @@ final class CaptchaImage {
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            ImageIO.write(img, "png", out);
+            ImageIO.write(img, "jpg", out);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -234,9 +234,9 @@ public final class SdkServer {
             if ("POST".equals(ex.getRequestMethod())) {
                 parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), p);
             }
-            if (path.endsWith(".png")) {
-                byte[] png = captchaPng(path);
-                send(ex, png == null ? 404 : 200, "image/png", png == null ? new byte[0] : png);
+            if (path.endsWith(".jpg")) {
+                byte[] jpeg = captchaJpeg(path);
+                send(ex, jpeg == null ? 404 : 200, "image/jpeg", jpeg == null ? new byte[0] : jpeg);
                 return;
             }
             String page = page(path, p);
@@ -590,7 +590,7 @@ public final class SdkServer {
         String t = token();
         state.imgCaptchas.put(t, c);
         log("image captcha " + t + ": " + c.code);
-        return ok(mapOf("img_url", base + "/gapi/client/img/captcha/" + t + ".png", "img_token", t));
+        return ok(mapOf("img_url", base + "/gapi/client/img/captcha/" + t + ".jpg", "img_token", t));
     }
 
     private static boolean takeImgCaptcha(String imgToken, String answer) {
@@ -1342,13 +1342,13 @@ public final class SdkServer {
 
     // ------------------------------------------------------------------ pages
 
-    private static byte[] captchaPng(String path) {
+    private static byte[] captchaJpeg(String path) {
         String t = path.substring(path.lastIndexOf('/') + 1, path.length() - 4);
         Code c;
         synchronized (SdkServer.class) {
             c = state.imgCaptchas.get(t);
         }
-        return c == null ? null : CaptchaImage.png(c.code);
+        return c == null ? null : CaptchaImage.jpeg(c.code);
     }
 
     private static String page(String path, Map<String, String> p) {
