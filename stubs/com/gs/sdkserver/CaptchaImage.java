@@ -1,5 +1,5 @@
-// Stand-in for the SDK server's image-captcha renderer: draws the code it is given into a JPEG
-// (the client's image requests take only JPEG and GIF).
+// Stand-in for the SDK server's images: draws the image-captcha code it is given, or an icon of one
+// colour, into a JPEG (the client's image requests take only JPEG and GIF).
 package com.gs.sdkserver;
 
 import java.awt.Color;
@@ -14,6 +14,15 @@ import javax.imageio.ImageIO;
 final class CaptchaImage {
 
     private CaptchaImage() {
+    }
+
+    static byte[] icon(int rgb) {
+        BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(rgb));
+        g.fillRect(0, 0, 48, 48);
+        g.dispose();
+        return encode(img);
     }
 
     static byte[] jpeg(String code) {
@@ -31,6 +40,10 @@ final class CaptchaImage {
             g.drawString(String.valueOf(code.charAt(i)), 12 + i * 26, 29 + (i % 2 == 0 ? 0 : -4));
         }
         g.dispose();
+        return encode(img);
+    }
+
+    private static byte[] encode(BufferedImage img) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(img, "jpg", out);

@@ -248,7 +248,9 @@ public final class SdkServer {
                 parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), p);
             }
             if (path.endsWith(".jpg")) {
-                byte[] jpeg = captchaJpeg(path);
+                // /icon/RRGGBB.jpg: an icon for the feature flags, one square of that colour
+                byte[] jpeg = path.matches("/icon/\\p{XDigit}{6}\\.jpg")
+                        ? CaptchaImage.icon(Integer.parseInt(path.substring(6, 12), 16)) : captchaJpeg(path);
                 send(ex, jpeg == null ? 404 : 200, "image/jpeg", jpeg == null ? new byte[0] : jpeg);
                 return;
             }
