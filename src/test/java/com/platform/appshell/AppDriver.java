@@ -199,6 +199,16 @@ public class AppDriver {
         if (root == null) {
             return null;
         }
+        View found = find(root, name);
+        PopupWindow popup = shownDialog() == null ? shownPopup() : null;
+        if (found == null && popup != null && !popup.isFocusable()) {
+            // a popup that takes no focus leaves the screen below it to the user's finger
+            found = find(front().getWindow().getDecorView(), name);
+        }
+        return found;
+    }
+
+    private View find(View root, String name) {
         int id = app().getResources().getIdentifier(name, "id", app().getPackageName());
         if (id != 0 && root.findViewById(id) != null) {
             return root.findViewById(id);
@@ -229,6 +239,10 @@ public class AppDriver {
         View v = find(name);
         if (v == null) {
             throw new IllegalArgumentException("no view " + name + " in front");
+        }
+        PopupWindow popup = shownDialog() == null ? shownPopup() : null;
+        if (popup != null && popup.isOutsideTouchable() && v.getRootView() != frontView()) {
+            popup.dismiss();    // the touch outside the popup closes it
         }
         // a tap lands on the nearest view that takes it: the view itself, a list's row, or a
         // clickable ancestor (a row with a click listener)
