@@ -15,7 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job: sign up by e-mail in three steps, then log in with the new account. */
+/**
+ * Job: sign up by e-mail in three steps, then log in with the new account; the address and the
+ * password, with + & and % signs in them, reach the server as the user typed them.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class EmailRegistrationJobTest {
@@ -35,8 +38,8 @@ public class EmailRegistrationJobTest {
     public void signsUpAfterTheMailLinkAndLogsInWithTheNewAccount() throws Exception {
         app.game.login();
         app.driver.click("gs_id_bt_register");
-        app.driver.type("gs_id_et_user", "ann");
-        app.driver.type("gs_id_et_pwd", "secret1");
+        app.driver.type("gs_id_et_user", "ann+x");
+        app.driver.type("gs_id_et_pwd", "p+q&r%1");
         app.driver.click("gs_ck_protocol");
         app.driver.click("gs_id_bt_next");
         assertEquals("EmailRegConfirmActivity", app.frontName());
@@ -46,48 +49,25 @@ public class EmailRegistrationJobTest {
         assertEquals("EmailRegConfirmActivity", app.frontName());
         assertTrue(ShadowToast.getTextOfLatestToast().toString().contains("link"));
 
-        app.openMailLink("ann@gmail.com");
+        app.openMailLink("ann+x@gmail.com");
         app.driver.click("gs_id_bt_email_confirm_next");
         assertEquals("EmailRegSuccessActivity", app.frontName());
         app.driver.click("gs_id_bt_email_confirm_next");
         JSONObject reply = app.game.loginReply();
         assertEquals("success", reply.getString("status"));
-        assertEquals("ann@gmail.com", reply.getString("nickname"));
+        assertEquals("ann+x@gmail.com", reply.getString("nickname"));
 
         // the new account logs in with its password
         GhostSdkApi.AndroidApi("logout", "{}");
         app.game.login();
         app.driver.click("tv_gs_record_login_change");   // past the last-account screen
-        app.driver.type("gs_id_et_username", "ann@gmail.com");
-        app.driver.type("gs_id_et_pwd", "secret1");
-        app.driver.click("gs_ck_protocol");
-        app.driver.click("gs_id_bt_login");
-        reply = app.game.loginReply();
-        assertEquals("success", reply.getString("status"));
-        assertEquals("ann@gmail.com", reply.getString("nickname"));
-    }
-
-    @Test
-    public void anAddressAndPasswordWithPlusAmpersandAndPercentReachTheServerAsTyped() throws Exception {
-        app.game.login();
-        app.driver.click("gs_id_bt_register");
-        app.driver.type("gs_id_et_user", "ann+x");
-        app.driver.type("gs_id_et_pwd", "p+q&r%1");
-        app.driver.click("gs_ck_protocol");
-        app.driver.click("gs_id_bt_next");
-        app.openMailLink("ann+x@gmail.com");
-        app.driver.click("gs_id_bt_email_confirm_next");
-        assertEquals("EmailRegSuccessActivity", app.frontName());   // the address was confirmed
-        app.driver.click("gs_id_bt_email_confirm_next");
-        app.game.loginReply();
-
-        GhostSdkApi.AndroidApi("logout", "{}");
-        app.game.login();
-        app.driver.click("tv_gs_record_login_change");
         app.driver.type("gs_id_et_username", "ann+x@gmail.com");
         app.driver.type("gs_id_et_pwd", "p+q&r%1");
         app.driver.click("gs_ck_protocol");
         app.driver.click("gs_id_bt_login");
-        assertEquals("success", app.game.loginReply().getString("status"));
+        reply = app.game.loginReply();
+        assertEquals("success", reply.getString("status"));
+        assertEquals("ann+x@gmail.com", reply.getString("nickname"));
     }
+
 }
