@@ -52,6 +52,7 @@ public final class SdkServer {
     public static final int UNKNOWN_ARCHIVE = 300001;
 
     private static final int MAX_WRONG_PASSWORDS = 3;
+    private static final Pattern EVENT_ID = Pattern.compile("\"event_id\":\"([^\"]*)\"");
     private static final long CODE_LIFETIME_MS = 10 * 60 * 1000L;
 
     private static HttpServer server;
@@ -233,7 +234,7 @@ public final class SdkServer {
                     state.trackReports.add(batch);
                 }
                 List<String> events = new ArrayList<>();
-                Matcher m = Pattern.compile("\"event_id\":\"([^\"]*)\"").matcher(batch);
+                Matcher m = EVENT_ID.matcher(batch);
                 while (m.find()) {
                     events.add(m.group(1));
                 }

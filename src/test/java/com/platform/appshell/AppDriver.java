@@ -164,10 +164,10 @@ public class AppDriver {
         return overAnotherScreen(dialog.getContext()) ? null : dialog;
     }
 
-    /** The latest popup window (a dropdown list) while it shows over the front screen. */
+    /** The latest popup window (a dropdown list) while it shows over the front screen, below no dialog. */
     private PopupWindow shownPopup() {
         PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
-        if (popup == null || !popup.isShowing()) {
+        if (popup == null || !popup.isShowing() || shownDialog() != null) {
             return null;
         }
         return overAnotherScreen(popup.getContentView().getContext()) ? null : popup;
@@ -200,7 +200,7 @@ public class AppDriver {
             return null;
         }
         View found = find(root, name);
-        PopupWindow popup = shownDialog() == null ? shownPopup() : null;
+        PopupWindow popup = shownPopup();
         if (found == null && popup != null && !popup.isFocusable()) {
             // a popup that takes no focus leaves the screen below it to the user's finger
             found = find(front().getWindow().getDecorView(), name);
@@ -240,7 +240,7 @@ public class AppDriver {
         if (v == null) {
             throw new IllegalArgumentException("no view " + name + " in front");
         }
-        PopupWindow popup = shownDialog() == null ? shownPopup() : null;
+        PopupWindow popup = shownPopup();
         if (popup != null && popup.isOutsideTouchable() && v.getRootView() != frontView()) {
             popup.dismiss();    // the touch outside the popup closes it
         }
@@ -302,7 +302,7 @@ public class AppDriver {
             Dialog dialog = shownDialog();
             if (dialog != null) {
                 dialog.dispatchTouchEvent(event);
-            } else if (shownPopup() != null || front() == null) {
+            } else if (shownPopup() != null) {
                 root.dispatchTouchEvent(event);
             } else {
                 front().getWindow().getCallback().dispatchTouchEvent(event);
@@ -396,8 +396,7 @@ public class AppDriver {
         for (String m : newMessages()) {
             sb.append("  unity: ").append(m).append('\n');
         }
-        serverLog.addAll(SdkServerHelper.newLogLines());
-        for (String line : serverLog.subList(shownLogLines, serverLog.size())) {
+        for (String line : serverLog().subList(shownLogLines, serverLog.size())) {
             sb.append("  server: ").append(line).append('\n');
         }
         shownLogLines = serverLog.size();
@@ -406,10 +405,9 @@ public class AppDriver {
 
     /** Group 1 of the last match of a pattern in what the server printed (mail links, SMS codes), or null. */
     public String printed(String regex) {
-        serverLog.addAll(SdkServerHelper.newLogLines());
         Pattern p = Pattern.compile(regex);
         String last = null;
-        for (String line : serverLog) {
+        for (String line : serverLog()) {
             Matcher m = p.matcher(line);
             while (m.find()) {
                 last = m.group(1);
