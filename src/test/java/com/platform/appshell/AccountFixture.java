@@ -3,10 +3,12 @@ package com.platform.appshell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 
 import com.base.router.launcher.Router;
+import com.gs.android.base.config.GameModel;
 import com.gs.android.base.db.DBUtils;
 import com.gs.android.base.model.User;
 import com.gs.android.base.model.UserModel;
@@ -46,7 +48,7 @@ public final class AccountFixture {
     }
 
     /**
-     * A fresh device: no logged-in user and no saved accounts. The account store is opened once a
+     * A fresh device: no logged-in user, no saved accounts and no guest prompt marks. The account store is opened once a
      * process, so what earlier tests saved would otherwise still be listed.
      */
     public static void forgetSavedAccounts() {
@@ -54,6 +56,8 @@ public final class AccountFixture {
         for (User u : DBUtils.getInstance().queryAll()) {
             DBUtils.getInstance().deleteUserByUid(u.getUid());
         }
+        // nor a guest's prompt marks, kept in the app that the SDK (set up once a process) holds
+        GameModel.getApplicationContext().getSharedPreferences("tourist_login", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     public void init() {

@@ -272,12 +272,12 @@ public class AppDriver {
     }
 
     /** A finger down and up at (x, y), screen pixels. */
-    public void tap(float x, float y) {
+    public void tap(float x, float y) throws InterruptedException {
         touch(new float[][] {{x, y}, {x, y}});
     }
 
     /** A finger down at (x1, y1), moving in steps to (x2, y2), and up there. */
-    public void swipe(float x1, float y1, float x2, float y2) {
+    public void swipe(float x1, float y1, float x2, float y2) throws InterruptedException {
         float[][] path = new float[6][];
         for (int i = 0; i < path.length; i++) {
             path[i] = new float[] {x1 + (x2 - x1) * i / 5, y1 + (y2 - y1) * i / 5};
@@ -287,9 +287,11 @@ public class AppDriver {
 
     /**
      * Sends the touch events of a finger through the front window: a dialog's, a popup's (a touch
-     * outside a popup closes it there), or the front activity's window callback.
+     * outside a popup closes it there), or the front activity's window callback. A finger takes
+     * real time between its events (the screen monitor times gestures by the wall clock), and the
+     * app's clock moves on with it.
      */
-    private void touch(float[][] path) {
+    private void touch(float[][] path) throws InterruptedException {
         View root = frontView();
         int[] at = new int[2];
         root.getLocationOnScreen(at);
@@ -308,7 +310,8 @@ public class AppDriver {
                 front().getWindow().getCallback().dispatchTouchEvent(event);
             }
             event.recycle();
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);   // the finger moves on
+            Thread.sleep(100);      // the finger moves on
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         settle();
     }

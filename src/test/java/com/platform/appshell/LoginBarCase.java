@@ -8,6 +8,7 @@ import com.gs.android.accountloginlib.activity.EmailLoginActivityV2;
 import com.gs.android.base.model.UserModel;
 import com.gs.sdkserver.SdkServer;
 import com.gs.signin.DeviceAccounts;
+import com.jalnovel.android.google.ext.JalnoVelGoogleExt;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -76,5 +77,30 @@ public abstract class LoginBarCase {
         assertTrue(driver.front() instanceof EmailLoginActivityV2);
         assertEquals(cancelToast, ShadowToast.getTextOfLatestToast());
         assertTrue(driver.newMessages().isEmpty());
+    }
+
+    /** A guest links the provider from the upgrade menu (its upgradeButton) and keeps its uid, which the provider then signs in to. */
+    protected void aGuestUpgradesAndKeepsTheUid(String upgradeButton) throws Exception {
+        game.login();
+        driver.click("gs_ck_protocol");
+        driver.click("gs_login_v2_custom");
+        driver.click("gs_id_tourist_confirm_ok");
+        JSONObject guest = game.loginReply();
+        assertEquals("3", guest.getString("login_type"));
+
+        DeviceAccounts.signIn(provider, "gina@example.com");
+        boolean[] closed = {false};
+        JalnoVelGoogleExt.getInstance().startUserInformationBinding(driver.front(), () -> closed[0] = true);
+        driver.settle();
+        driver.click(upgradeButton);
+        driver.click("gs_id_bt_email_confirm_next");   // the bind success screen's OK
+
+        JSONObject upgraded = game.loginReplyNow();
+        assertEquals(guest.getString("uid"), upgraded.getString("uid"));
+        assertEquals(loginType, upgraded.getString("login_type"));
+        assertTrue(closed[0]);
+
+        game.call("logout");
+        assertEquals(guest.getString("uid"), game.barSignIn(button).getString("uid"));
     }
 }

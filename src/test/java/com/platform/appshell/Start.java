@@ -1,5 +1,12 @@
 package com.platform.appshell;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.fensafen.ghostsdk.GhostSdkApi;
 import com.game.platform9626official.stub.ExtendImpl;
 import com.gs.android.base.config.GameModel;
 import com.gs.sdkserver.SdkServer;
@@ -17,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.lang.management.ManagementFactory;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -37,6 +45,7 @@ import jp.co.pelberix.nativetools.plugins.unity.SZNativeToolsInterface;
 public class Start {
     /** The game's build sets gs_switch_login_model to "1". */
     private boolean silentLogin;
+    private PrintStream out;
 
     @Test
     public void run() throws Exception {
@@ -44,8 +53,10 @@ public class Start {
         ShadowLog.stream = new PrintStream(new FileOutputStream("target/start-log.txt"), true);
         try (PrintStream out = new PrintStream(new FileOutputStream("target/start-output.txt"), true,
                 "UTF-8")) {
+            this.out = out;
             AppDriver driver = new AppDriver();
             driver.boot();
+            deviceMemory(driver);
             out.print("> boot\n" + driver.describe());
             for (String step : steps) {
                 if (step.isBlank()) {
@@ -68,7 +79,11 @@ public class Start {
             case "unity":
                 String api = words[1];
                 String json = words.length > 2 ? step.substring(step.indexOf(api) + api.length()).trim() : "{}";
-                GameHost.call(driver, api, json);
+                if ("MemInfoStr".equals(api)) {    // the game's direct call, with a returned value
+                    out.println("  returns: " + GhostSdkApi.MemInfoStr());
+                } else {
+                    GameHost.call(driver, api, json);
+                }
                 break;
             case "type":
                 String text = words.length > 2 ? words[2] : "";
@@ -124,6 +139,10 @@ public class Start {
                         Float.parseFloat(at[4]));
                 break;
             }
+            case "battery":  // the device's standing battery broadcast, as Android keeps it for whoever registers
+                driver.app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                        .putExtra("level", Integer.parseInt(words[1])).putExtra("scale", 100));
+                break;
             case "recaptcha":
                 driver.passRecaptcha();
                 break;
@@ -134,6 +153,16 @@ public class Start {
         if (silentLogin) {
             GameModel.isSilentLogin = true;     // what init reads from the build's resource
         }
+    }
+
+    /** The device's memory, which Robolectric plays as 0, from this machine's own figures. */
+    private static void deviceMemory(AppDriver driver) {
+        com.sun.management.OperatingSystemMXBean machine =
+                (com.sun.management.OperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        info.totalMem = machine.getTotalMemorySize();
+        info.availMem = machine.getFreeMemorySize();
+        shadowOf((ActivityManager) driver.app().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(info);
     }
 
     private static String printed(AppDriver driver, String regex, String none) {

@@ -6,12 +6,15 @@ import android.text.TextUtils;
 import com.base.commonlib.toast.ToastUtils;
 import com.base.router.launcher.Router;
 import com.gs.android.base.BaseActivity;
+import com.gs.android.base.bussnessUtils.TouristUtils;
 import com.gs.android.base.config.GameModel;
 import com.gs.android.base.model.User;
 import com.gs.android.base.model.UserModel;
 import com.gs.android.base.net.Host;
 import com.gs.android.base.net.NetworkUtil;
 import com.gs.android.base.net.model.SimpleHttpCallback;
+import com.gs.android.base.service.UserInformationService;
+import com.gs.android.base.trackdata.TrackDataApi;
 import com.gs.android.base.utils.LogUtils;
 import com.gs.android.base.utils.ResourceUtil;
 import com.gs.signin.AppleSignIn;
@@ -21,8 +24,10 @@ import java.util.Map;
 
 /**
  * Signs in with Apple as soon as it is created (routed at /appleLogin/AppleLoginActivity), the way the
- * Facebook and Twitter screens do: the Apple ID token goes to sns.login, the user is saved and the
- * welcome screen delivers the login. A cancel or failure toasts and finishes, back to the login screen.
+ * Google, Facebook and Twitter screens do. "touristUpgrade" binds Apple to the current guest (the
+ * upgrade menu), "is_bind" binds it to the current account (Linked accounts); with neither, the Apple
+ * ID token goes to sns.login, the user is saved and the welcome screen delivers the login. A cancel
+ * or failure toasts and finishes, back to the screen below.
  */
 public class AppleLoginActivity extends BaseActivity {
     private static final String TAG = "AppleLoginActivity";
@@ -33,7 +38,13 @@ public class AppleLoginActivity extends BaseActivity {
         AppleSignIn.authorize(this, new AppleSignIn.Callback() {
             @Override
             public void onSuccess(String authorizationCode, String idToken) {
-                doSignIn(idToken);
+                if (getIntent().getBooleanExtra("touristUpgrade", false)) {
+                    doBind(idToken, "/gapi/client/tour.bind.sns");
+                } else if (getIntent().getBooleanExtra("is_bind", false)) {
+                    doBind(idToken, "/gapi/client/sns.bind.account");
+                } else {
+                    doSignIn(idToken);
+                }
             }
 
             @Override
@@ -75,6 +86,51 @@ public class AppleLoginActivity extends BaseActivity {
 
             @Override
             public void onRequestFailed(int errorCode, String message, Map<String, Object> data) {
+                ToastUtils.showToast(message);
+                finish();
+            }
+        });
+    }
+
+    /** The guest upgrade (tour.bind.sns) keeps the guest's uid; a bind from Linked accounts adds Apple to the account. */
+    private void doBind(String idToken, final String path) {
+        final boolean upgrade = path.endsWith("tour.bind.sns");
+        User current = UserModel.getInstance().getUser();
+        Map<String, String> map = new HashMap<>();
+        map.put("channel_type", "4");
+        map.put("third_access_token", idToken);
+        map.put("access_key", current != null ? current.getAccessKey() : "");
+        NetworkUtil.execute(Host.loginHost, path, map, new SimpleHttpCallback<User>(User.class, this) {
+            @Override
+            public void onRequestSuccess(User user) {
+                if (!upgrade) {
+                    UserInformationService.INSTANCE.trackResultBindInfor("bind_apple", true, 0, "");
+                    ToastUtils.showToast(ResourceUtil.getString(mContext, "gs_string_binding_success"));
+                    Router.getInstance().build("/userInforBind/UserInformationBindingActivity").navigation();
+                    finish();
+                    return;
+                }
+                new TouristUtils().deleteCachedTouristAccessKey(mContext, GameModel.getAppId());
+                user.setLoginType(5);
+                user.setLoginFrom("account_upgrade");
+                UserModel.getInstance().saveUser(user);
+                TrackDataApi.guestUpgradeResult("1", true, 0, "");
+                finishAll();
+                Router.getInstance().build("/userCenter/UserCenterBindSuccessActivity")
+                        .withBoolean("from_user_center", getIntent().getBooleanExtra("from_user_center", false))
+                        .withBoolean("from_pay", getIntent().getBooleanExtra("from_pay", false))
+                        .withBundle("payInfo", getIntent().getBundleExtra("payInfo"))
+                        .withBoolean("from_game", getIntent().getBooleanExtra("from_game", false))
+                        .navigation();
+            }
+
+            @Override
+            public void onRequestFailed(int errorCode, String message, Map<String, Object> data) {
+                if (upgrade) {
+                    TrackDataApi.guestUpgradeResult("1", false, errorCode, message);
+                } else {
+                    UserInformationService.INSTANCE.trackResultBindInfor("bind_apple", false, errorCode, message);
+                }
                 ToastUtils.showToast(message);
                 finish();
             }

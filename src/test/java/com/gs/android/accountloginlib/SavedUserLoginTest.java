@@ -1,12 +1,13 @@
 package com.gs.android.accountloginlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.base.router.launcher.Router;
 import com.gs.android.accountloginlib.activity.EmailLoginActivityV2;
 import com.gs.android.accountloginlib.activity.TouristSecondLoginActivity;
+import com.gs.android.base.config.GameModel;
 import com.gs.android.base.db.DBUtils;
 import com.gs.android.base.model.UserModel;
 import com.gs.android.base.widget.BSRevokeRoleDialog;
@@ -24,7 +25,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A saved user's next login (cached login), the guest's bind prompt and the restore of an account up for deletion. */
+/** A saved user's next login (cached login), the quick-login guest's bind prompt and the restore of an account up for deletion. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SavedUserLoginTest {
@@ -42,6 +43,7 @@ public class SavedUserLoginTest {
     @After
     public void stop() {
         SdkServer.setAccessKeyLifetime(30L * 24 * 3600 * 1000);
+        GameModel.isSilentLogin = false;
         AccountFixture.forgetSavedAccounts();   // no user or saved account for the tests after these
         SdkServer.stop();
     }
@@ -73,17 +75,22 @@ public class SavedUserLoginTest {
     }
 
     @Test
-    public void theGuestPromptSkipsToTheGame() throws Exception {
+    public void aQuickLoginGuestIsPromptedToBindAtItsSecondLoginOnly() throws Exception {
+        GameModel.isSilentLogin = true;          // the game's gs_switch_login_model "1": a quick login
         game.login();
-        String uid = game.newGuest().getString("uid");
+        String uid = game.loginReply().getString("uid");
 
-        Router.getInstance().build("/touristLogin/TouristSecondLoginActivity").navigation();
-        driver.settle();
+        game.login();                            // the next login, with the saved key
         assertTrue(driver.front() instanceof TouristSecondLoginActivity);
         driver.click("gs_id_tv_tourist_skip");
-        JSONObject reply = game.loginReply();
-        assertEquals("success", reply.getString("status"));
-        assertEquals(uid, reply.getString("uid"));
+        assertEquals(uid, game.loginReply().getString("uid"));
+
+        game.call("logout");
+        game.login();                            // a quick login again, then a login with its key
+        game.loginReply();
+        game.login();
+        assertFalse(driver.front() instanceof TouristSecondLoginActivity);
+        assertEquals(uid, game.loginReply().getString("uid"));
     }
 
     @Test

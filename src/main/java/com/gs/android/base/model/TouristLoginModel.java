@@ -17,11 +17,10 @@ public class TouristLoginModel extends Model {
     }
 
     /**
-     * A guest account was just made: the current login is its first, and the screen is due again.
+     * A guest's first login (the quick login) has happened: its next login is the second.
      */
     public void setTouristFirstLogin() {
         put(KEY_FIRST_LOGIN, "1");
-        put(KEY_HAS_SHOW_SECOND_LOGIN, null);
     }
 
     public void setHasShowSecondLogin() {
@@ -29,14 +28,9 @@ public class TouristLoginModel extends Model {
     }
 
     /**
-     * False for the account's first login (which this call uses up) and after the screen has been
-     * shown; true otherwise.
+     * True at a login after the guest's first, until the screen has been shown.
      */
     public boolean shouldShowTouristUpgrade() {
-        if ("1".equals(get(KEY_FIRST_LOGIN))) {
-            put(KEY_FIRST_LOGIN, null);
-            return false;
-        }
-        return !"1".equals(get(KEY_HAS_SHOW_SECOND_LOGIN));
+        return "1".equals(get(KEY_FIRST_LOGIN)) && !"1".equals(get(KEY_HAS_SHOW_SECOND_LOGIN));
     }
 }
