@@ -39,9 +39,9 @@ public class AppleLoginActivity extends BaseActivity {
             @Override
             public void onSuccess(String authorizationCode, String idToken) {
                 if (getIntent().getBooleanExtra("touristUpgrade", false)) {
-                    doBind(idToken, "/gapi/client/tour.bind.sns");
+                    doBind(idToken, true);
                 } else if (getIntent().getBooleanExtra("is_bind", false)) {
-                    doBind(idToken, "/gapi/client/sns.bind.account");
+                    doBind(idToken, false);
                 } else {
                     doSignIn(idToken);
                 }
@@ -93,8 +93,8 @@ public class AppleLoginActivity extends BaseActivity {
     }
 
     /** The guest upgrade (tour.bind.sns) keeps the guest's uid; a bind from Linked accounts adds Apple to the account. */
-    private void doBind(String idToken, final String path) {
-        final boolean upgrade = path.endsWith("tour.bind.sns");
+    private void doBind(String idToken, final boolean upgrade) {
+        String path = upgrade ? "/gapi/client/tour.bind.sns" : "/gapi/client/sns.bind.account";
         User current = UserModel.getInstance().getUser();
         Map<String, String> map = new HashMap<>();
         map.put("channel_type", "4");
