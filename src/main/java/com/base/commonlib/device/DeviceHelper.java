@@ -304,17 +304,19 @@ public class DeviceHelper {
 
     public static String getNetIp() {
         String result = "";
+        HttpURLConnection httpConnection = null;
+        InputStream in = null;
         try {
             URL infoUrl = new URL("https://ifconfig.co/json");
 
             URLConnection connection = infoUrl.openConnection();
-            HttpURLConnection httpConnection = (HttpURLConnection) connection;
+            httpConnection = (HttpURLConnection) connection;
             httpConnection.setConnectTimeout(2000);
             httpConnection.setReadTimeout(2000);
 
             int responseCode = httpConnection.getResponseCode();
             if (responseCode == HttpURLConnection.HTTP_OK) {
-                InputStream in = httpConnection.getInputStream();
+                in = httpConnection.getInputStream();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(in, "utf-8"));
                 StringBuilder strber = new StringBuilder();
                 String line = null;
@@ -327,6 +329,17 @@ public class DeviceHelper {
                 result = jsonObject.getString("ip");
             }
         } catch (Exception ignored) {
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    // ignored
+                }
+            }
+            if (httpConnection != null) {
+                httpConnection.disconnect();
+            }
         }
         return result;
     }
