@@ -92,6 +92,7 @@ public class GSLocationManager {
     public void getLocationInfo(final Activity activity, String[] urls, String uri, final LocationManagerCallback callback) {
         if (TextUtils.isEmpty(uri)) {
             print("path is empty");
+            callback(callback, GSLocationConstants.CALL_BACK_CODE_FAILED, "", "", "", "", "path is empty");
             return;
         }
         if (callback == null || context == null) {
