@@ -25,7 +25,8 @@ public class ApkUtils {
         // A label resource of 0 means there is no string resource, so the fixed label from the
         // manifest is used instead.
         if (labelRes == 0) {
-            return context.getApplicationInfo().nonLocalizedLabel.toString();
+            CharSequence label = context.getApplicationInfo().nonLocalizedLabel;
+            return label == null ? "" : label.toString();
         }
         return context.getString(labelRes);
     }
