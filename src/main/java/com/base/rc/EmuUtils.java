@@ -63,9 +63,9 @@ public class EmuUtils {
             return false;
         }
         try {
-            // The default locale is used for lowercasing so the brand matches the map keys, e.g.
+            // The root locale is used for lowercasing so the brand matches the map keys, e.g.
             // "Xiaomi" becomes "xiaomi".
-            String brand = SystemUtils.getBrand().toLowerCase(Locale.getDefault());
+            String brand = SystemUtils.getBrand().toLowerCase(Locale.ROOT);
             if (appStores.containsKey(brand) && !TextUtils.isEmpty(appStores.get(brand))) {
                 if (appStores.get(brand).contains(",")) {
                     String[] packages = appStores.get(brand).split(",");
