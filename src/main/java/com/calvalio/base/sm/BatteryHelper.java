@@ -4,6 +4,8 @@ import com.base.commonlib.device.BatterReceiver;
 
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 public class BatteryHelper {
 
     /**
@@ -14,7 +16,7 @@ public class BatteryHelper {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("tm", TsHelper.getCurTs());
-            jsonObject.put("val", String.format("%.2f", BatterReceiver.batteryLevel * 0.01d));
+            jsonObject.put("val", String.format(Locale.US, "%.2f", BatterReceiver.batteryLevel * 0.01d));
             int isCharging = BatterReceiver.plugged > 0 ? 1 : 0;
             jsonObject.put("is_in_charging", isCharging);
             return jsonObject.toString();
