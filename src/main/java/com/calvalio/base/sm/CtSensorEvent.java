@@ -2,6 +2,8 @@ package com.calvalio.base.sm;
 
 import android.hardware.SensorEvent;
 
+import java.util.Locale;
+
 public class CtSensorEvent {
 
     public String x;
@@ -19,9 +21,9 @@ public class CtSensorEvent {
     static CtSensorEvent from(SensorEvent sensorEvent) {
         try {
             CtSensorEvent event = new CtSensorEvent();
-            event.x = String.format("%.3f", sensorEvent.values[0] / G);
-            event.y = String.format("%.3f", sensorEvent.values[1] / G);
-            event.z = String.format("%.3f", sensorEvent.values[2] / G);
+            event.x = String.format(Locale.US, "%.3f", sensorEvent.values[0] / G);
+            event.y = String.format(Locale.US, "%.3f", sensorEvent.values[1] / G);
+            event.z = String.format(Locale.US, "%.3f", sensorEvent.values[2] / G);
             event.tm = TsHelper.getCurTs();
 
             return event;
