@@ -68,7 +68,7 @@ public class TouchEventUtil {
 		// Only pointer 0 is inspected. A null event, or one with no pointers, throws inside the
 		// try and yields "Unknown".
 		try {
-			int tooltype = ev.getToolType(ev.getPointerId(0));// 获取事件第一个下标的工具类型
+			int tooltype = ev.getToolType(0);// 获取事件第一个下标的工具类型
 			switch (tooltype) {
 				case MotionEvent.TOOL_TYPE_FINGER:
 					return "Finger";
