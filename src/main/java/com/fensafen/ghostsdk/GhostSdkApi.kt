@@ -333,10 +333,10 @@ class GhostSdkApi {
 
             val imageUri = Uri.fromFile(File(path))
             Logger.d(TAG, "facebookShare: $title, $content, $path, $imageUri")
-            // decodeFile returns null when the path cannot be decoded. Assigning that to the
-            // non-null Bitmap type then throws NullPointerException before any reply is sent.
-            val bitmap: Bitmap = BitmapFactory.decodeFile(path)
-            val msg = saveImageToGallery(context, bitmap, "share.jpg")
+            // decodeFile returns null when the path cannot be decoded, and that is reported as
+            // code "2".
+            val bitmap: Bitmap? = BitmapFactory.decodeFile(path)
+            val msg = if (bitmap != null) saveImageToGallery(context, bitmap, "share.jpg") else "2"
 
             // "1" maps to success, and any other code is reported as failed with the code passed
             // through.
@@ -889,7 +889,7 @@ class GhostSdkApi {
                 try {
                     context.contentResolver.openOutputStream(uri)?.use { outputStream ->
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 95, outputStream)
-                    }
+                    } ?: return "2"
                     return "1"
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -897,7 +897,7 @@ class GhostSdkApi {
                 }
             }
 
-            return "1"
+            return "2"
         }
 
         fun setProductIdPreLogin(jsonParameters: String) {
