@@ -480,9 +480,9 @@ public class BaseLoginActivityV2 extends BaseTouristCacheLoginActivity implement
 
     @Override
     public void onRevokeRoleCancel() {
-        // The login result always reports type "6" and code 11002. Only the operations event
-        // follows currentLoginType, with code -1.
-        TrackDataApi.loginResult("6", false, 11002, "");
+        // The login result reports code 11002 and the operations event code -1. Both follow
+        // currentLoginType.
+        TrackDataApi.loginResult(currentLoginType == 0 ? "6" : "8", false, 11002, "");
         HashMap<String, String> eventInfo = OperationsTrackDataApi.createStringHashMap("result", "2", "code", String.valueOf(-1), "message", "revoke_role_cancel");
         OperationsTrackDataApi.apiEvent(currentLoginType == 0 ? "login_v2" : "tel_login", "finish", eventInfo);
     }
