@@ -459,7 +459,7 @@ public class EmailLoginActivity extends BaseActivity implements View.OnClickList
 
     /**
      * The gap check runs before any validation, and lastTime is set even when the submit is then
-     * rejected for an empty field. The recaptcha retry also passes through this check.
+     * rejected for an empty field. The recaptcha retry clears lastTime to pass this check.
      */
     public void loginSubmit(final View v, String ticket) {
         long currentTime= System.currentTimeMillis();
@@ -530,6 +530,7 @@ public class EmailLoginActivity extends BaseActivity implements View.OnClickList
                     RecaptchaManager.recaptcha(data, new RecaptchaResultCallBack() {
                         @Override
                         public void onSuccess(final String ticket) {
+                            lastTime = 0;
                             loginSubmit(v, ticket);
                         }
 
@@ -562,6 +563,7 @@ public class EmailLoginActivity extends BaseActivity implements View.OnClickList
                 if (user == null || TextUtils.isEmpty(user.getUid())) {
                     OperationsTrackDataApi.apiEvent("classic_login",
                             "finish", OperationsTrackDataApi.createStringHashMap("method", currentLoginType == 0 ? "1" : "2",
+                                    "result", "2",
                                     "code", String.valueOf(30000),
                                     "message", "data_error"));
                     ToastUtils.showToast(mContext.getString(ResourceUtil.getStringId(mContext, "gs_string_unknown_error")));
@@ -608,7 +610,7 @@ public class EmailLoginActivity extends BaseActivity implements View.OnClickList
     //delete role cancel
     @Override
     public void onRevokeRoleCancel() {
-        TrackDataApi.loginResult("6", false, 11002, "");
+        TrackDataApi.loginResult(currentLoginType == 0 ? "6" : "8", false, 11002, "");
         OperationsTrackDataApi.apiEvent("classic_login",
                 "finish", OperationsTrackDataApi.createStringHashMap("method", currentLoginType == 0 ? "1" : "2", "result", "2", "code", String.valueOf(-1), "message", "revoke_role_cancel"));
     }
