@@ -122,6 +122,7 @@ public class EmailRegConfirmActivity extends BaseActivity {
                             scheduledExecutorService.shutdown();
                             tvSendAgain.setEnabled(true);
                             count = 60;
+                            return;
                         }
                         count--;
                     }
@@ -132,6 +133,14 @@ public class EmailRegConfirmActivity extends BaseActivity {
 
     public void back(View view) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (scheduledExecutorService != null) {
+            scheduledExecutorService.shutdownNow();
+        }
+        super.onDestroy();
     }
 
     /**
