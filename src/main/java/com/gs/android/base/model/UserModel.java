@@ -62,7 +62,7 @@ public class UserModel extends Model {
         }
     }
 
-    public void clearUser() {
+    public synchronized void clearUser() {
         currentUser = null;
         put(KEY, null);
     }
