@@ -125,14 +125,14 @@ public class CustomerServiceJSBridge {
     }
 
     /**
-     * Without read permission this only shows a toast and requests it; the picker is not opened,
+     * Below API 33, without read permission this only shows a toast and requests it; the picker is not opened,
      * so the page has to call again after the grant. Both outcomes arrive in the activity under
      * the request codes above.
      */
     @JavascriptInterface
     public void addImage() {
         int permission = mActivity.checkPermission("android.permission.READ_EXTERNAL_STORAGE", android.os.Process.myPid(), android.os.Process.myUid());
-        if (permission != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < 33 && permission != PackageManager.PERMISSION_GRANTED) {
             ToastUtils.showToast(mActivity.getString(ResourceUtil.getStringId(mActivity, "gs_string_need_sdcard_permission")));
             // Runtime permission requests exist only from API 23.
             if (Build.VERSION.SDK_INT >= 23) {
