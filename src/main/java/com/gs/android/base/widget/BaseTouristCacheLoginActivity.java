@@ -88,6 +88,13 @@ public class BaseTouristCacheLoginActivity extends BaseActivity {
                         } catch (Exception e) {
                             ToastUtils.showToast(getString(ResourceUtil.getStringId(BaseTouristCacheLoginActivity.this, "gs_string_guest_account_wrong_file")));
                             e.printStackTrace();
+                        } finally {
+                            if (in != null) {
+                                try {
+                                    in.close();
+                                } catch (Exception ignored) {
+                                }
+                            }
                         }
                     }
                 });
