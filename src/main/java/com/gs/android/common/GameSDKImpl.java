@@ -626,7 +626,7 @@ public class GameSDKImpl implements IGameSDK {
             CollectionApi.receive(productId, outOrderNo, "", "",
                     5,
                     errorMsg, -9999, "");
-            GSCallbackHelper.onReceiveExchangeProductFail(3, errorMsg);
+            GSCallbackHelper.onReceiveExchangeProductFail(5, errorMsg);
             return;
         }
 

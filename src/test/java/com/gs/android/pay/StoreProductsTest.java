@@ -74,13 +74,20 @@ public class StoreProductsTest {
     }
 
     @Test
-    public void receivingBeforeLoginFailsWith3() throws Exception {
-        app.call("receiveExchangeProduct", "{\"out_trade_no\":\"o-4\",\"product_id\":\"gem_100\","
-                + "\"notify_url\":\"http://127.0.0.1/notify\",\"extension_info\":\"ext\"}");
+    public void receivingBeforeLoginFailsWith3AndBeforeTheZoneWith5() throws Exception {
+        String order = "{\"out_trade_no\":\"o-4\",\"product_id\":\"gem_100\","
+                + "\"notify_url\":\"http://127.0.0.1/notify\",\"extension_info\":\"ext\"}";
+        app.call("receiveExchangeProduct", order);
 
         JSONObject reply = json(app.last("receiveExchangeProduct"));
         assertEquals("failed", reply.getString("status"));
         assertEquals(3, reply.getInt("code"));
+
+        app.loginGuest();
+        app.call("receiveExchangeProduct", order);
+        reply = json(app.last("receiveExchangeProduct"));
+        assertEquals("failed", reply.getString("status"));
+        assertEquals(5, reply.getInt("code"));
     }
 
     /** The product id set before login is kept by the store; the game gets no reply for it. */
