@@ -138,7 +138,11 @@ public class NetworkAPI {
         requestBuilder.baseUrl(url).method(HttpMethod.GET);
         Request request = requestBuilder.build();
         Response response = httpClient.newCall(request).execute();
-        return response.code();
+        try {
+            return response.code();
+        } finally {
+            response.body().close();
+        }
     }
 
     public static OkHttpClient.Builder enableTls12OnPreLollipop(OkHttpClient.Builder client) {
