@@ -117,7 +117,7 @@ public class CommonTools {
                     // The getter is "get" plus the field name with its first letter upper-cased,
                     // so field userId needs a public getUserId(). If that getter is missing, or it
                     // returns null, the call throws and the field is left out.
-                    String getMethodName = "get" + fieldName.substring(0, 1).toUpperCase(Locale.getDefault()) + fieldName.substring(1);
+                    String getMethodName = "get" + fieldName.substring(0, 1).toUpperCase(Locale.ROOT) + fieldName.substring(1);
                     Method declaredMethod = obj.getClass().getMethod(getMethodName);
                     Object value = declaredMethod.invoke(obj);
                     // URLEncoder.encode(String) uses the platform default charset and turns spaces
@@ -158,7 +158,7 @@ public class CommonTools {
                 boolean isParams = (boolean) method.invoke(annotation);
                 if (isParams) {
                     String fieldName = field.getName();
-                    String getMethodName = "get" + fieldName.substring(0, 1).toUpperCase(Locale.getDefault()) + fieldName.substring(1);
+                    String getMethodName = "get" + fieldName.substring(0, 1).toUpperCase(Locale.ROOT) + fieldName.substring(1);
                     Method declaredMethod = obj.getClass().getMethod(getMethodName);
                     Object value = declaredMethod.invoke(obj);
                     paramsMap.put(fieldName, String.valueOf(value));
@@ -187,7 +187,7 @@ public class CommonTools {
                 continue;
             }
             String fieldName = field.getName();
-            String fieldNameFirstInitial = fieldName.substring(0, 1).toUpperCase(Locale.getDefault());
+            String fieldNameFirstInitial = fieldName.substring(0, 1).toUpperCase(Locale.ROOT);
             String getMethodName = "get" + fieldNameFirstInitial + fieldName.substring(1);
             String setMethodName = "set" + fieldNameFirstInitial + fieldName.substring(1);
             try {
