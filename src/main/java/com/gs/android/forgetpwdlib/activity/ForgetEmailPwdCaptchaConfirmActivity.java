@@ -95,6 +95,7 @@ public class ForgetEmailPwdCaptchaConfirmActivity extends BaseActivity {
                             scheduledExecutorService.shutdown();
                             tvSendAgain.setEnabled(true);
                             count = 60;
+                            return;
                         }
                         count--;
                     }
@@ -102,6 +103,14 @@ public class ForgetEmailPwdCaptchaConfirmActivity extends BaseActivity {
             }
         }, 0, 1000, TimeUnit.MILLISECONDS);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (scheduledExecutorService != null) {
+            scheduledExecutorService.shutdownNow();
+        }
+        super.onDestroy();
     }
 
     public void back(View v) {
