@@ -215,6 +215,11 @@ public class GoogleLoginActivity extends BaseActivity implements View.OnClickLis
                            .withBundle("payInfo", getIntent().getBundleExtra("payInfo"))
                            .withBoolean("from_game", getIntent().getBooleanExtra("from_game", false))
                            .navigation();
+                } else {
+                    TrackDataApi.guestUpgradeResult("2", false, 30000, "data_error");
+                    OperationsTrackDataApi.apiEvent("account_upgrade", "result", OperationsTrackDataApi.createStringHashMap("method", "2", "result", "2"));
+                    ToastUtils.showToast(mContext.getString(ResourceUtil.getStringId(mContext, "gs_string_unknown_error")));
+                    finish();
                 }
             }
 
