@@ -202,6 +202,7 @@ public class GuardianCertificationEmailVerifyActivity extends BaseActivity {
                 scheduledExecutorService.shutdown();
                 tvSendAgain.setEnabled(true);
                 count = 60;
+                return;
             }
             --count;
         }), 0, 1000, TimeUnit.MILLISECONDS);
@@ -209,6 +210,14 @@ public class GuardianCertificationEmailVerifyActivity extends BaseActivity {
 
     public void back(View view) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (scheduledExecutorService != null) {
+            scheduledExecutorService.shutdownNow();
+        }
+        super.onDestroy();
     }
 
     public void sendEmail(String ticket) {
