@@ -875,15 +875,19 @@ public class PreLoginContractsActivity extends BaseActivity implements View.OnCl
         ImageView termsImg = view.findViewById(ResourceUtil.getId(this, "gs_id_terms_usage_btn_detail_arrow"));
         if (android.os.Build.VERSION.SDK_INT < 24) {
             if (!TextUtils.isEmpty(agreementItem.getShowContent())) {
-                String showContent = agreementItem.getShowContent();
-                int colorKeyIndex = showContent.indexOf("color:");
-                //#000000 固定7位
-                int showColorLength = 7;
-                //跳过 "color:" 及其后的一个字符
-                int colorStartIndex = colorKeyIndex + "color:".length() + 1;
-                int colorEndIndex = colorStartIndex + showColorLength;
-                String positiveColor = showContent.substring(colorStartIndex, colorEndIndex);
-                termsName.setTextColor(Color.parseColor(positiveColor));
+                try {
+                    String showContent = agreementItem.getShowContent();
+                    int colorKeyIndex = showContent.indexOf("color:");
+                    //#000000 固定7位
+                    int showColorLength = 7;
+                    //跳过 "color:" 及其后的一个字符
+                    int colorStartIndex = colorKeyIndex + "color:".length() + 1;
+                    int colorEndIndex = colorStartIndex + showColorLength;
+                    String positiveColor = showContent.substring(colorStartIndex, colorEndIndex);
+                    termsName.setTextColor(Color.parseColor(positiveColor));
+                } catch (Exception e) {
+                    LogUtils.e(TAG, "terms color parse error: " + e.getMessage());
+                }
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
