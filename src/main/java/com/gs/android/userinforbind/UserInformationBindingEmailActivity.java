@@ -123,7 +123,7 @@ public class UserInformationBindingEmailActivity extends BaseActivity implements
     private void sendEmail(String ticket){
         final String email = eMailEt.getText().toString()+gsIdInputEmailSuffix.getText().toString();
         final String pwd = pwdEt.getText().toString();
-        if(TextUtils.isEmpty(email)){
+        if(TextUtils.isEmpty(eMailEt.getText().toString())){
             ToastUtils.showToast(getString(ResourceUtil.getStringId(this, "gs_string_please_input_email")));
             return;
         }
