@@ -482,11 +482,30 @@ public class WebPayActivity extends BaseWebActivity implements JsBridgeCallBack 
         Uri uri = intent.getData();
         if (uri != null) {
             String cbUrl = uri.getQueryParameter("paycallbackdata");
-            if (cbUrl != null) {
+            if (cbUrl != null && isTrustedCallbackUrl(cbUrl)) {
                 LogUtils.d(TAG, "call back url is " + cbUrl);
                 mWebView.loadUrl(cbUrl);
             }
         }
+    }
+
+    private boolean isTrustedCallbackUrl(String url) {
+        Uri target = Uri.parse(url);
+        String host = target.getHost();
+        String scheme = target.getScheme();
+        if (TextUtils.isEmpty(host) || TextUtils.isEmpty(scheme)) {
+            return false;
+        }
+        for (String trusted : new String[]{Host.officialPayServiceUrl, callbackUrl}) {
+            if (TextUtils.isEmpty(trusted)) {
+                continue;
+            }
+            Uri trustedUri = Uri.parse(trusted);
+            if (host.equalsIgnoreCase(trustedUri.getHost()) && scheme.equalsIgnoreCase(trustedUri.getScheme())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
