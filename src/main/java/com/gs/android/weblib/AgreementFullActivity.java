@@ -92,6 +92,9 @@ public class AgreementFullActivity extends BaseWebActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (mWebView == null || !isSameOrigin(mWebView.getUrl(), url)) {
+                                return;
+                            }
                             mWebView.loadUrl("javascript:onGetSDKInfo('" + mSdkInfo + "')");
                         }
                     });
@@ -161,6 +164,17 @@ public class AgreementFullActivity extends BaseWebActivity {
             e.printStackTrace();
         }
 
+    }
+
+    private boolean isSameOrigin(String pageUrl, String baseUrl) {
+        if (TextUtils.isEmpty(pageUrl) || TextUtils.isEmpty(baseUrl)) {
+            return false;
+        }
+        Uri page = Uri.parse(pageUrl);
+        Uri base = Uri.parse(baseUrl);
+        return page.getScheme() != null && page.getScheme().equalsIgnoreCase(base.getScheme())
+                && page.getHost() != null && page.getHost().equalsIgnoreCase(base.getHost())
+                && page.getPort() == base.getPort();
     }
 
     public void webBack(View view) {
