@@ -202,6 +202,10 @@ public class AgreementTipActivity extends BaseWebActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         //横竖屏切换
+        if (mWebView != null) {
+            llWebView.removeView(mWebView);
+            mWebView.destroy();
+        }
         setContentView(ResourceUtil.getLayoutId(this, "gs_activity_agreement"));
         initView();
         initData();
