@@ -135,6 +135,9 @@ public class DownloadTask implements Runnable {
             processError("response is null or response is not success");
             return false;
         }
+        if (mResponse.code() != 206) {
+            mDownloadTaskInfo.setLoadedSize(0);
+        }
 
         long resultTotalSize;
         // When resuming, the ranged response's Content-Length covers only the remaining bytes, so
@@ -298,10 +301,10 @@ public class DownloadTask implements Runnable {
             if (mDownloadTaskInfo.getLoadedSize() == mDownloadTaskInfo.getTotalSize()) {
                 //noinspection ResultOfMethodCallIgnored
                 if (!mDownloadingTempFile.renameTo(mDownloadedFile)) {
-                    //noinspection ResultOfMethodCallIgnored
-                    mDownloadingTempFile.delete();
+                    processError("rename downloaded file error!");
+                } else {
+                    returnFinish();
                 }
-                returnFinish();
             } else {
                 //noinspection ResultOfMethodCallIgnored
                 mDownloadingTempFile.delete();

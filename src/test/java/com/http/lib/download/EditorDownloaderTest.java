@@ -19,12 +19,13 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** A download from a loopback server reaches its file, reporting progress on the way. */
+/** A download from a loopback server reaches its file, reporting progress on the way, and so does a resumed one. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorDownloaderTest {
     private HttpServer server;
@@ -61,7 +62,7 @@ public class EditorDownloaderTest {
         request.fileName = "pack.bin";
         List<Integer> progress = new ArrayList<>();
         List<String> finished = new ArrayList<>();
-        EditorDownloader.addTask(request, new DownloadObserver() {
+        DownloadObserver observer = new DownloadObserver() {
             public void onCreate(long taskId) { }
             public void onReady(long taskId) { }
             public void onLoading(long taskId, float speed, long total, long loaded, int percent) {
@@ -78,16 +79,30 @@ public class EditorDownloaderTest {
             public void onError(long taskId, String msg, long total, long loaded) {
                 finished.add("error " + msg);
             }
-        });
-        EditorDownloader.startTask(42);
+        };
+        File file = new File(request.filePath, "pack.bin");
+        download(request, observer, finished);
+        assertEquals(List.of(file.getPath()), finished);
+        assertArrayEquals(content, Files.readAllBytes(file.toPath()));
+        assertTrue(progress.toString(), !progress.isEmpty() && progress.get(progress.size() - 1) > 0);
+
+        // a resume from a kept part, answered by a server that ignores the range with the whole file
+        assertTrue(file.delete());
+        Files.write(new File(request.filePath, "pack.bin.temp").toPath(), Arrays.copyOf(content, 1000));
+        request.taskId = 43;
+        finished.clear();
+        download(request, observer, finished);
+        assertEquals(List.of(file.getPath()), finished);
+        assertArrayEquals(content, Files.readAllBytes(file.toPath()));
+    }
+
+    private static void download(DownloadRequest request, DownloadObserver observer, List<String> finished) throws InterruptedException {
+        EditorDownloader.addTask(request, observer);
+        EditorDownloader.startTask(request.taskId);
         long end = System.currentTimeMillis() + 10000;
         while (finished.isEmpty() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
-        File file = new File(request.filePath, "pack.bin");
-        assertEquals(List.of(file.getPath()), finished);
-        assertArrayEquals(content, Files.readAllBytes(file.toPath()));
-        assertTrue(progress.toString(), !progress.isEmpty() && progress.get(progress.size() - 1) > 0);
     }
 }
