@@ -21,7 +21,7 @@ public class DownloadTaskInfo {
     /**
      * Starts at 1 (created); the other codes are listed in DownloadObserverManager.
      */
-    private int mDownloadState = 1;
+    private volatile int mDownloadState = 1;
     private String mDownloadHintMsg;
 
     private DownloadRequest mRequest;
