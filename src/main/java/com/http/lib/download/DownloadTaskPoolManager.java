@@ -51,8 +51,11 @@ public class DownloadTaskPoolManager {
     }
 
     void start(DownloadTask task) {
-        initExecutorIfNeed();
-        mDownloadPool.execute(task);
+        synchronized (DownloadTaskPoolManager.class) {
+            DownloadTaskPoolManager manager = getInstance();
+            manager.initExecutorIfNeed();
+            manager.mDownloadPool.execute(task);
+        }
     }
 
     /**
@@ -66,8 +69,10 @@ public class DownloadTaskPoolManager {
      * Clearing the singleton makes the next getInstance build a new manager and pool.
      */
     void release() {
-        mDownloadPool.shutdown();
-        sManager = null;
+        synchronized (DownloadTaskPoolManager.class) {
+            mDownloadPool.shutdown();
+            sManager = null;
+        }
     }
 
     /**
