@@ -106,8 +106,8 @@ public class HttpException extends Exception {
         if (ex instanceof HttpException) {
             //HTTP错误
             HttpException httpException = (HttpException) ex;
-            // The message is kept but the error code is not copied, so the wrapper's code is 0.
-            exception = new HttpException(httpException, httpException.getMessage());
+            // The message and the error code are both kept.
+            exception = new HttpException(httpException, httpException.getMessage(), httpException.getErrorCode());
         } else if (ex instanceof SocketTimeoutException || ex instanceof ConnectException || ex instanceof ConnectTimeoutException) {
             //连接错误
             exception = new HttpException(ex, "请求失败，请检查网络后重试", CODE_ERROR_CONNECTION);
