@@ -335,6 +335,7 @@ public abstract class Request implements Serializable{
             @Override
             public void onResponse(Call call, final Response response) {
                 if(!checkCodeAndSign(response, callback)){
+                    response.close();
                     return;
                 }
 
@@ -362,6 +363,7 @@ public abstract class Request implements Serializable{
                                 });
                             }
                         }else{
+                            response.close();
                             HttpUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
