@@ -56,12 +56,18 @@ public class SZSelectMenu {
 				}
 
 				// Get selected value
-				int selectedValue = (Integer)obj.get("selected_value");
-				int checkedItem = getCheckedItem(mDataList, selectedValue);
+				Object selectedValue = obj.get("selected_value");
+				int checkedItem = selectedValue != null ? getCheckedItem(mDataList, (Integer)selectedValue) : 0;
 				mWhich = checkedItem;
 
 				// Create dialog
 				AlertDialog.Builder builder = new AlertDialog.Builder(act);
+				builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					@Override
+					public void onCancel(DialogInterface dialog) {
+						callback.cancelledCallback();
+					}
+				});
 				builder.setNegativeButton("キャンセル", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {

@@ -67,8 +67,11 @@ public class SZNativeToolsInterfaceTest {
     }
 
     @Test
-    public void aCancelGoesToTheGameObject() {
+    public void aCancelOrTheBackKeyGoesToTheGameObject() {
         open().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        driver.settle();
+        assertEquals(List.of("Menu OnCancelled "), driver.newMessages());
+        open().onBackPressed();
         driver.settle();
         assertEquals(List.of("Menu OnCancelled "), driver.newMessages());
     }
