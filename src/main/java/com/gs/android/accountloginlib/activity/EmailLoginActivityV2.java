@@ -487,9 +487,9 @@ public class EmailLoginActivityV2 extends BaseLoginActivityV2 implements View.On
                         RecaptchaManager.recaptcha(data, new RecaptchaResultCallBack() {
                             @Override
                             public void onSuccess(String ticket) {
-                                // Retries the same login with the recaptcha ticket. It still goes
-                                // through the 1000 ms guard, so a ticket returned within a second
-                                // of the first submit is dropped with no feedback.
+                                // Retries the same login with the recaptcha ticket, past the
+                                // 1000 ms guard that the first submit has just stamped.
+                                lastTime = 0;
                                 loginSubmit(view, ticket);
                             }
 
