@@ -110,6 +110,10 @@ public class AppleLoginActivity extends BaseActivity {
                     finish();
                     return;
                 }
+                if (user == null) {
+                    onRequestFailed(30000, ResourceUtil.getString(mContext, "gs_string_unknown_error"), null);
+                    return;
+                }
                 new TouristUtils().deleteCachedTouristAccessKey(mContext, GameModel.getAppId());
                 user.setLoginType(5);
                 user.setLoginFrom("account_upgrade");

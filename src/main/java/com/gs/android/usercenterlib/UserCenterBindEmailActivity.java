@@ -271,6 +271,10 @@ public class UserCenterBindEmailActivity extends BaseActivity implements View.On
         new PlatformBindTask().execute(emailAccount, pwd, user != null ? user.getAccessKey() : "", new SimpleHttpCallback<User>(User.class, this) {
             @Override
             public void onRequestSuccess(User user) {
+                if (user == null) {
+                    onRequestFailed(30000, getString(ResourceUtil.getStringId(UserCenterBindEmailActivity.this, "gs_string_unknown_error")), null);
+                    return;
+                }
                 // The account is no longer a tourist one, so its cached tourist access key is
                 // removed.
                 new TouristUtils().deleteCachedTouristAccessKey(UserCenterBindEmailActivity.this.mContext, GameModel.getAppId());
