@@ -10,7 +10,7 @@ import com.http.lib.callback.StringCallback;
 import com.http.lib.exception.HttpException;
 import com.http.lib.utils.HttpUtils;
 
-import copy.google.json.JSON;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -68,7 +68,7 @@ public class FeatureFlagsAPI {
                         if (!TextUtils.isEmpty(response)) {
                             FeatureResponse featureResponse = null;
                             try {
-                                featureResponse = new JSON().fromJson(response, FeatureResponse.class);
+                                featureResponse = new Gson().fromJson(response, FeatureResponse.class);
                             } catch (Exception e) {
 
                             }
@@ -90,7 +90,7 @@ public class FeatureFlagsAPI {
                             } else {
                                 String cache = getConfig();
                                 if (!TextUtils.isEmpty(cache)) {
-                                    FeatureResponse cacheResponse = new JSON().fromJson(cache, FeatureResponse.class);
+                                    FeatureResponse cacheResponse = new Gson().fromJson(cache, FeatureResponse.class);
 
                                     if (cacheResponse.getData() != null && cacheResponse.getData().getDataMap() != null) {
                                         data = cacheResponse.getData().getDataMap();
@@ -113,7 +113,7 @@ public class FeatureFlagsAPI {
                         super.onError(request, error);
                         String cache = getConfig();
                         if (!TextUtils.isEmpty(cache)) {
-                            FeatureResponse featureResponse = new JSON().fromJson(cache, FeatureResponse.class);
+                            FeatureResponse featureResponse = new Gson().fromJson(cache, FeatureResponse.class);
                             Map<String, String> data = new HashMap<>();
                             if (featureResponse.getData() != null && featureResponse.getData().getDataMap() != null) {
                                 data = featureResponse.getData().getDataMap();
@@ -146,7 +146,7 @@ public class FeatureFlagsAPI {
     private Map<String, String> getCache() {
         String cache = getConfig();
         if (!TextUtils.isEmpty(cache)) {
-            FeatureResponse featureResponse = new JSON().fromJson(cache, FeatureResponse.class);
+            FeatureResponse featureResponse = new Gson().fromJson(cache, FeatureResponse.class);
             if (featureResponse.getData() != null && featureResponse.getData().getDataMap() != null) {
                 return featureResponse.getData().getDataMap();
             } else {
@@ -227,7 +227,7 @@ public class FeatureFlagsAPI {
         }
         String cache = getConfig();
         if (!TextUtils.isEmpty(cache)) {
-            FeatureResponse featureResponse = new JSON().fromJson(cache, FeatureResponse.class);
+            FeatureResponse featureResponse = new Gson().fromJson(cache, FeatureResponse.class);
             if (featureResponse.getData() != null && featureResponse.getData().getDataMap() != null) {
                 return featureResponse.getData().getDataMap();
             } else {

@@ -2,7 +2,7 @@ package com.calvalio.base.sm;
 
 import android.view.MotionEvent;
 
-import copy.google.json.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One pointer sample of a touch. The transient action and ts are kept for local logic and are left

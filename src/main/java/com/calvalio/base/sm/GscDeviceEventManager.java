@@ -22,8 +22,8 @@ import com.base.reflection.Reflection;
 import com.base.trackingdata.Track;
 import com.base.trackingdata.constants.LogLevel;
 
-import copy.google.json.GsonBuilder;
-import copy.google.json.JSON;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -47,7 +47,7 @@ public class GscDeviceEventManager {
 
     static ConfigProvider mProvider;
 
-    private static JSON mJson;
+    private static Gson mJson;
 
     private static Map<String, CaptureEventTask> captureEventTasks = new ConcurrentHashMap<>();
 

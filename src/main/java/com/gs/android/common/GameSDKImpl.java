@@ -83,7 +83,7 @@ import com.http.lib.callback.StringCallback;
 import com.http.lib.config.HttpConfig;
 import com.http.lib.cookie.store.MemoryCookieStore;
 
-import copy.google.json.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package com.gs.android.webPayLib;
 
-import copy.google.json.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Answer of /papi/client/pay/info: the pay area and the currency that the cashier charges in. A

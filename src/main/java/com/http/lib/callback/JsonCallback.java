@@ -3,7 +3,7 @@ package com.http.lib.callback;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import copy.google.json.JSON;
+import com.google.gson.Gson;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
@@ -22,6 +22,6 @@ public abstract class JsonCallback<T> extends Callback<T> {
         }
         Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         Class<T> clazz = (Class<T>) (type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type);
-        return new JSON().fromJson(body.charStream(), clazz);
+        return new Gson().fromJson(body.charStream(), clazz);
     }
 }

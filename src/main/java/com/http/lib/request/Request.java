@@ -19,7 +19,7 @@ import com.http.lib.utils.HttpUtils;
 import com.http.lib.utils.IoUtils;
 import com.http.lib.utils.VerifySignAESUtils;
 
-import copy.google.json.JSON;
+import com.google.gson.Gson;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -469,7 +469,7 @@ public abstract class Request implements Serializable{
                         try {
                             is = new ByteArrayInputStream(byteArray);
                             reader = new InputStreamReader(is);
-                            bountyResult = new JSON().fromJson(reader, BaseResponse.class);
+                            bountyResult = new Gson().fromJson(reader, BaseResponse.class);
                         } catch (Exception ignored) {
                         } finally {
                             IoUtils.close(reader);

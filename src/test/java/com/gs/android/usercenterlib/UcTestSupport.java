@@ -30,7 +30,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import copy.google.json.JSON;
+import com.google.gson.Gson;
 
 /**
  * The server stand-in for the user center tests: accounts made and logged in through its own paths
@@ -103,7 +103,7 @@ public final class UcTestSupport {
         HttpResponse<String> r = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(base + path))
                 .header("Content-Type", "application/x-www-form-urlencoded")
                 .POST(HttpRequest.BodyPublishers.ofString(body.toString())).build(), HttpResponse.BodyHandlers.ofString());
-        return new JSON().fromJson(r.body(), Map.class);
+        return new Gson().fromJson(r.body(), Map.class);
     }
 
     private static String md5(String s) throws Exception {
@@ -134,7 +134,7 @@ public final class UcTestSupport {
 
     /** Stores a login answer as the current user. */
     public User keep(Map<String, Object> envelope, int loginType) {
-        JSON json = new JSON();
+        Gson json = new Gson();
         User user = json.fromJson(json.toJson(envelope.get("data")), User.class);
         user.setLoginType(loginType);
         UserModel.getInstance().saveUser(user);

@@ -3,7 +3,7 @@ package com.gs.android.base.config;
 import android.content.Context;
 import android.text.TextUtils;
 
-import copy.google.json.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * common 配置

@@ -2,7 +2,7 @@ package com.gs.android.base.config;
 
 import java.util.List;
 
-import copy.google.json.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The phone country list from the server (GameModel.countryListData), with the country chosen by

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.gs.android.base.utils.JsonUtils;
 
-import copy.google.json.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login A/B test settings; isNewUi is true unless the payload sets is_new_ui.

@@ -8,7 +8,7 @@ import com.gs.android.base.config.GameModel;
 import com.gs.android.base.model.User;
 import com.gs.android.base.utils.LogUtils;
 
-import copy.google.json.JSON;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,7 +65,7 @@ public class DBUtils {
             // Stored as a decimal string of epoch milliseconds, such as "12345"; queryAll parses
             // it back with Long.parseLong to sort.
             values.put("login_time", System.currentTimeMillis() + "");
-            String json = new JSON().toJson(info);
+            String json = new Gson().toJson(info);
             values.put("info", json);
 
             // A row whose "info" is missing or unreadable also makes this return null, so such a
@@ -95,7 +95,7 @@ public class DBUtils {
             values.put("face", info.getFace());
             values.put("s_face", info.getsFace());
             values.put("login_time", System.currentTimeMillis() + "");
-            String json = new JSON().toJson(info);
+            String json = new Gson().toJson(info);
             values.put("info", json);
 
             // Writes no uid column and only touches existing rows; an unknown uid inserts nothing.
@@ -116,7 +116,7 @@ public class DBUtils {
                 // Only the first matching row is read.
                 ContentValues values = list.get(0);
                 if (values.containsKey("info")) {
-                    User info = new JSON().fromJson(values.getAsString("info"), User.class);
+                    User info = new Gson().fromJson(values.getAsString("info"), User.class);
                     // The column value overrides any login time carried inside the JSON.
                     info.setLoginTime(values.getAsString("login_time"));
                     LogUtils.d("db", "queryInfoByUid: uid=" + uid);
@@ -182,7 +182,7 @@ public class DBUtils {
             // A row that fails to parse stops the loop; users read before it are still returned.
             for (ContentValues values : mDatabaseManager.queryAll("users")) {
                 String json = values.getAsString("info");
-                User info = new JSON().fromJson(json, User.class);
+                User info = new Gson().fromJson(json, User.class);
                 info.setLoginTime(values.getAsString("login_time"));
                 ret.add(info);
             }

@@ -1,6 +1,6 @@
 package com.gs.android.base.model;
 
-import copy.google.json.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 用户，包含新老用户 用户id:必须 token:必须

@@ -5,19 +5,19 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import copy.google.json.JSON;
+import com.google.gson.Gson;
 
 /**
- * JSON through the project's JSON (field names from its SerializedName).
+ * JSON through Gson (field names from its SerializedName).
  */
 public class JsonUtils {
 
     public static <T> T fromJson(String json, Class<T> clazz) {
-        return new JSON().fromJson(json, clazz);
+        return new Gson().fromJson(json, clazz);
     }
 
     public static String toJson(Object object) {
-        return new JSON().toJson(object);
+        return new Gson().toJson(object);
     }
 
     /**
@@ -26,7 +26,7 @@ public class JsonUtils {
     @SuppressWarnings("unchecked")
     public static <T> List<T> jsonToList(String json, Class<T> clazz) {
         Class<T[]> arrayClass = (Class<T[]>) Array.newInstance(clazz, 0).getClass();
-        T[] array = new JSON().fromJson(json, arrayClass);
+        T[] array = new Gson().fromJson(json, arrayClass);
         if (array == null) {
             return null;
         }

@@ -1,6 +1,6 @@
 package com.gs.android.usercenterlib.model;
 
-import copy.google.json.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Server text for role deletion, filled by JSON field name through SerializedName. A missing key

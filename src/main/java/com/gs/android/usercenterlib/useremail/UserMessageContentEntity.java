@@ -1,6 +1,6 @@
 package com.gs.android.usercenterlib.useremail;
 
-import copy.google.json.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One message with its content, as /sdk/message/query_message_content answers it.

@@ -2,7 +2,7 @@ package com.gs.android.usercenterlib.useremail;
 
 import java.util.List;
 
-import copy.google.json.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of /sdk/message/query_message_list: the messages after the cursor, the account's read

@@ -1,6 +1,6 @@
 package com.gs.android.userinforbind.email;
 
-import copy.google.json.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Answer of the mail-send request: the ticket that names the sent mail in the later check.

@@ -1,6 +1,6 @@
 package com.gs.android.userinforbind.module;
 
-import copy.google.json.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Binding info for one account. Every *EffectiveState field holds NOT_ACTIVE, TAKING_EFFECT or

@@ -7,7 +7,7 @@ import com.http.lib.exception.HttpException;
 
 import java.util.Map;
 
-import copy.google.json.JSON;
+import com.google.gson.Gson;
 import okhttp3.Request;
 
 /**
@@ -52,7 +52,7 @@ public abstract class SimpleHttpCallback<T> extends StringCallback {
         try {
             envelope = Envelope.parse(body);
             data = envelope.code == Envelope.SUCCESS && envelope.dataJson != null
-                    ? new JSON().fromJson(envelope.dataJson, clazz) : null;
+                    ? new Gson().fromJson(envelope.dataJson, clazz) : null;
         } catch (Exception e) {
             Envelope bad = Envelope.unreadable(e);
             onRequestFailed(bad.code, bad.message, null);
