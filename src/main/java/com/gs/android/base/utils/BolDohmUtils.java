@@ -1,8 +1,8 @@
 package com.gs.android.base.utils;
 
 /**
- * The tracking value "x" sent with the welcome and quick-login events. The first commit does not
- * say what it holds, so it is sent empty.
+ * The tracking value "x" sent with the welcome and quick-login events. Nothing says what it holds,
+ * so it is sent empty.
  */
 public class BolDohmUtils {
 
