@@ -15,7 +15,7 @@ import com.gs.android.base.net.model.SimpleHttpCallback;
 import com.gs.android.base.service.IUserInformationService;
 import com.gs.android.base.utils.LogUtils;
 import com.gs.android.userinforbind.module.BindInforData;
-import com.gs.android.userinforbind.util.UserBindInfoUtUseril;
+import com.gs.android.userinforbind.util.UserBindInfoUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,12 +32,12 @@ public class UserInformationBindImpl implements IUserInformationService {
 
     @Override
     public boolean canShowReadDotWithInfoType(String infoType) {
-        return UserBindInfoUtUseril.canShowReadDotWithInfoType(infoType);
+        return UserBindInfoUtil.canShowReadDotWithInfoType(infoType);
     }
 
     @Override
     public void setLastShowBindReadDotDataWithInfoType(String infoType) {
-        UserBindInfoUtUseril.setLastShowBindReadDotDataWithInfoType(infoType);
+        UserBindInfoUtil.setLastShowBindReadDotDataWithInfoType(infoType);
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.gs.android.base.trackdata.OperationsTrackDataApi;
 import com.gs.android.base.userinfor.UserRedDotInformationManager;
 import com.gs.android.base.utils.ResourceUtil;
 import com.gs.android.userinforbind.module.BindInforData;
-import com.gs.android.userinforbind.util.UserBindInfoUtUseril;
+import com.gs.android.userinforbind.util.UserBindInfoUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -847,12 +847,12 @@ public class UserInformationBindingActivity extends BaseActivity implements View
             // "emailEffectiveState" and uid "42" give the key "emailEffectiveState42". With no
             // logged-in user or an empty uid, the dot stays hidden.
             String userId =  bindInfoType + logUser.getUid();
-            if (UserBindInfoUtUseril.isCanShowBindReadDot(userId,
-                    UserBindInfoUtUseril.getRealBindInfoShowCount(bindInfoType))) {
+            if (UserBindInfoUtil.isCanShowBindReadDot(userId,
+                    UserBindInfoUtil.getRealBindInfoShowCount(bindInfoType))) {
                 imgRedDot.setVisibility(View.VISIBLE);
                 // Showing the dot records a show for this key, so the limit from
                 // getRealBindInfoShowCount is used up across visits.
-                UserBindInfoUtUseril.setLastShowBindReadDotData(userId);
+                UserBindInfoUtil.setLastShowBindReadDotData(userId);
             }
         }
     }

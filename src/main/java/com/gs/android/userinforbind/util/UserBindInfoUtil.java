@@ -12,9 +12,9 @@ import com.gs.android.base.utils.LogUtils;
  * Throttles the binding red dot. It stores the last show time in milliseconds per preference key
  * and allows the dot again once the interval in days has passed.
  */
-public class UserBindInfoUtUseril {
+public class UserBindInfoUtil {
 
-    private static final String TAG = "UserBindInfoUtUseril";
+    private static final String TAG = "UserBindInfoUtil";
 
     /**
      * 是否能显示小红点
