@@ -173,7 +173,7 @@ public class UserCenterActivity extends BaseActivity {
                 if (accountMenuAdapter != null) {
                     // 0 is the id of the tourist-upgrade item. The dot is checked again after the
                     // upgrade screen returns.
-                    accountMenuAdapter.setReadDotVisibility(0, canShowTouristRedDot());
+                    accountMenuAdapter.setRedDotVisibility(0, canShowTouristRedDot());
                 }
             }
 
@@ -198,13 +198,13 @@ public class UserCenterActivity extends BaseActivity {
                 if (user1 == null || TextUtils.isEmpty(user1.getUid())) {//非空判断
                     continue;
                 }
-                if (UserInformationService.INSTANCE.canShowReadDotWithInfoType(entry.getKey())) {
+                if (UserInformationService.INSTANCE.canShowRedDotWithInfoType(entry.getKey())) {
                     isShowBindRedDot = true;
                     if (accountMenuAdapter != null) {
                         // 5 is the id given to the binding-info item in updateAccountType. The
                         // flag above is also stored, because the menu may not be built yet and
                         // updateAccountType reads it when it creates the items.
-                        accountMenuAdapter.setReadDotVisibility(5, true);
+                        accountMenuAdapter.setRedDotVisibility(5, true);
                     }
                     LogUtils.d(TAG, "key:" + entry.getKey() + " show red dot");
                     return;
@@ -217,7 +217,7 @@ public class UserCenterActivity extends BaseActivity {
         // Reached only when no entry qualified, so any earlier binding dot is cleared.
         isShowBindRedDot = false;
         if (accountMenuAdapter != null) {
-            accountMenuAdapter.setReadDotVisibility(5, false);
+            accountMenuAdapter.setRedDotVisibility(5, false);
         }
     }
 
@@ -230,7 +230,7 @@ public class UserCenterActivity extends BaseActivity {
         if (user2 == null || TextUtils.isEmpty(user2.getUid())) {
             return false;
         }
-        return UserInformationService.INSTANCE.canShowReadDotWithInfoType("touristsEffectiveState");
+        return UserInformationService.INSTANCE.canShowRedDotWithInfoType("touristsEffectiveState");
     }
 
 
@@ -246,7 +246,7 @@ public class UserCenterActivity extends BaseActivity {
                         LogUtils.d(TAG, "message red dot");
                         isShowMessageRedDot = true;
                         if (accountMenuAdapter != null) {
-                            accountMenuAdapter.setReadDotVisibility(7, true);
+                            accountMenuAdapter.setRedDotVisibility(7, true);
                         }
                         // Tracking codes for rea_dot: "2" means unread messages, "1" means none,
                         // "0" means the fetch failed. switch is "1" when messages are enabled and
@@ -256,7 +256,7 @@ public class UserCenterActivity extends BaseActivity {
                     } else {
                         isShowMessageRedDot = false;
                         if (accountMenuAdapter != null) {
-                            accountMenuAdapter.setReadDotVisibility(7, false);
+                            accountMenuAdapter.setRedDotVisibility(7, false);
                         }
                         OperationsTrackDataApi.pageViewEvent("user_center", "rea_dot",
                                 OperationsTrackDataApi.createStringHashMap("rea_dot", "1", "switch", "1"));
@@ -287,13 +287,13 @@ public class UserCenterActivity extends BaseActivity {
                     LogUtils.d(TAG, "custom red dot");
                     isShowCustomMessageRedDot = true;
                     if (accountMenuAdapter != null) {
-                        accountMenuAdapter.setReadDotVisibility(2, true);
+                        accountMenuAdapter.setRedDotVisibility(2, true);
                     }
                 } else {
                     LogUtils.d(TAG, "don t custom red dot");
                     isShowCustomMessageRedDot = false;
                     if (accountMenuAdapter != null) {
-                        accountMenuAdapter.setReadDotVisibility(2, false);
+                        accountMenuAdapter.setRedDotVisibility(2, false);
                     }
                 }
             }
@@ -619,19 +619,19 @@ public class UserCenterActivity extends BaseActivity {
         // 3: 游客账号
         if (accountStatus == 3) {
             if (canShowTouristRedDot()) {
-                tourist_update.setReadDotVisible(true);
+                tourist_update.setRedDotVisible(true);
             }
             menuItemList.add(tourist_update);
             if (isShowCustomMessageRedDot) {
                 LogUtils.d(TAG, "add customeMessage red dot");
-                customize_service.setReadDotVisible(true);
+                customize_service.setRedDotVisible(true);
             }
             menuItemList.add(customize_service);
             if (GameModel.sdkConfig != null
                     && GameModel.sdkConfig.isConfigEnableUserMessageOpen()) {
                 if (isShowMessageRedDot) {
                     LogUtils.d(TAG, "add message red dot");
-                    user_center_message.setReadDotVisible(true);
+                    user_center_message.setRedDotVisible(true);
                 }
                 menuItemList.add(user_center_message);
             }
@@ -667,19 +667,19 @@ public class UserCenterActivity extends BaseActivity {
             }
             if (isShowBindRedDot) {
                 LogUtils.d(TAG, "add userBind red dot");
-                email_message.setReadDotVisible(true);
+                email_message.setRedDotVisible(true);
             }
             menuItemList.add(email_message);
             if (isShowCustomMessageRedDot) {
                 LogUtils.d(TAG, "add customeMessage red dot");
-                customize_service.setReadDotVisible(true);
+                customize_service.setRedDotVisible(true);
             }
             menuItemList.add(customize_service);
             if (GameModel.sdkConfig != null
                     && GameModel.sdkConfig.isConfigEnableUserMessageOpen()) {
                 if (isShowMessageRedDot) {
                     LogUtils.d(TAG, "add message red dot");
-                    user_center_message.setReadDotVisible(true);
+                    user_center_message.setRedDotVisible(true);
                 }
                 menuItemList.add(user_center_message);
             }

@@ -38,7 +38,7 @@ public class UserCenterTouristUpgradeMenuActivity extends BaseActivity {
         OperationsTrackDataApi.pageViewEvent("account_upgrade", "0");
         // Records "touristsEffectiveState" as the last shown bind red-dot info type each time this
         // screen opens.
-        UserInformationService.INSTANCE.setLastShowBindReadDotDataWithInfoType("touristsEffectiveState");
+        UserInformationService.INSTANCE.setLastShowBindRedDotDataWithInfoType("touristsEffectiveState");
     }
 
     private void initDate() {

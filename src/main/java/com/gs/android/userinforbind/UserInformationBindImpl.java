@@ -31,13 +31,13 @@ public class UserInformationBindImpl implements IUserInformationService {
     }
 
     @Override
-    public boolean canShowReadDotWithInfoType(String infoType) {
-        return UserBindInfoUtil.canShowReadDotWithInfoType(infoType);
+    public boolean canShowRedDotWithInfoType(String infoType) {
+        return UserBindInfoUtil.canShowRedDotWithInfoType(infoType);
     }
 
     @Override
-    public void setLastShowBindReadDotDataWithInfoType(String infoType) {
-        UserBindInfoUtil.setLastShowBindReadDotDataWithInfoType(infoType);
+    public void setLastShowBindRedDotDataWithInfoType(String infoType) {
+        UserBindInfoUtil.setLastShowBindRedDotDataWithInfoType(infoType);
     }
 
     @Override

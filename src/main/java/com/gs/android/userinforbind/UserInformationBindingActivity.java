@@ -445,7 +445,7 @@ public class UserInformationBindingActivity extends BaseActivity implements View
 
             // A row hidden by config never gets a red dot, whatever its state.
             if (null != mUserInforGoogleContent && mUserInforGoogleContent.getVisibility() == View.VISIBLE) {
-                updateReaDot(bindGoogleRedDot, "googleEffectiveState", data.googleEffectiveState);
+                updateRedDot(bindGoogleRedDot, "googleEffectiveState", data.googleEffectiveState);
             }
         }
 
@@ -498,7 +498,7 @@ public class UserInformationBindingActivity extends BaseActivity implements View
             }
 
             if (null != mUmUserInforAppleContent && mUmUserInforAppleContent.getVisibility() == View.VISIBLE) {
-                updateReaDot(bindAppleRedDot, "appleEffectiveState", data.appleEffectiveState);
+                updateRedDot(bindAppleRedDot, "appleEffectiveState", data.appleEffectiveState);
             }
         }
     }
@@ -553,7 +553,7 @@ public class UserInformationBindingActivity extends BaseActivity implements View
             }
 
             if (null != mUserInforFbContent && mUserInforFbContent.getVisibility() == View.VISIBLE) {
-                updateReaDot(bindFbRedDot, "facebookEffectiveState", data.facebookEffectiveState);
+                updateRedDot(bindFbRedDot, "facebookEffectiveState", data.facebookEffectiveState);
             }
 
         }
@@ -607,7 +607,7 @@ public class UserInformationBindingActivity extends BaseActivity implements View
             }
 
             if (null != mUmUserInforTwContent && mUmUserInforTwContent.getVisibility() == View.VISIBLE) {
-                updateReaDot(bindTwRedDot, "twitterEffectiveState", data.twitterEffectiveState);
+                updateRedDot(bindTwRedDot, "twitterEffectiveState", data.twitterEffectiveState);
             }
 
         }
@@ -665,7 +665,7 @@ public class UserInformationBindingActivity extends BaseActivity implements View
         }
         // The email dot is evaluated without a visibility check, unlike the other rows, because
         // the email row is never hidden by config.
-        updateReaDot(bindEmailRedDot, "emailEffectiveState", data.emailEffectiveState);
+        updateRedDot(bindEmailRedDot, "emailEffectiveState", data.emailEffectiveState);
     }
 
 
@@ -716,7 +716,7 @@ public class UserInformationBindingActivity extends BaseActivity implements View
         // The phone dot is evaluated only when the phone row is visible. On 9626 that depends on
         // the SMS bind config.
         if (null != mUserInforTelContent && mUserInforTelContent.getVisibility() == View.VISIBLE) {
-            updateReaDot(bindTelRedDot, "telEffectiveState", data.telEffectiveState);
+            updateRedDot(bindTelRedDot, "telEffectiveState", data.telEffectiveState);
         }
 
     }
@@ -832,7 +832,7 @@ public class UserInformationBindingActivity extends BaseActivity implements View
      * Shows a method's red dot only when the method is not bound and the per-user show limit
      * allows it.
      */
-    public void updateReaDot(ImageView imgRedDot, String bindInfoType, int status) {
+    public void updateRedDot(ImageView imgRedDot, String bindInfoType, int status) {
         if (imgRedDot == null)
             return;
         // Hide first, so a bound method (state 1) always ends with no red dot, even if an earlier
@@ -847,12 +847,12 @@ public class UserInformationBindingActivity extends BaseActivity implements View
             // "emailEffectiveState" and uid "42" give the key "emailEffectiveState42". With no
             // logged-in user or an empty uid, the dot stays hidden.
             String userId =  bindInfoType + logUser.getUid();
-            if (UserBindInfoUtil.isCanShowBindReadDot(userId,
+            if (UserBindInfoUtil.isCanShowBindRedDot(userId,
                     UserBindInfoUtil.getRealBindInfoShowCount(bindInfoType))) {
                 imgRedDot.setVisibility(View.VISIBLE);
                 // Showing the dot records a show for this key, so the limit from
                 // getRealBindInfoShowCount is used up across visits.
-                UserBindInfoUtil.setLastShowBindReadDotData(userId);
+                UserBindInfoUtil.setLastShowBindRedDotData(userId);
             }
         }
     }

@@ -8,11 +8,11 @@ import com.gs.android.base.interfaces.IUserBindInforCallback;
  */
 public interface IUserInformationService extends IProvider {
 
-    boolean canShowReadDotWithInfoType(String infoType);
+    boolean canShowRedDotWithInfoType(String infoType);
 
     void fetchUserBindInfor(IUserBindInforCallback callback);
 
-    void setLastShowBindReadDotDataWithInfoType(String infoType);
+    void setLastShowBindRedDotDataWithInfoType(String infoType);
 
     void trackResultBindInfor(String action, boolean success, int code, String message);
 

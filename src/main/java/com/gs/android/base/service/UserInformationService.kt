@@ -20,8 +20,8 @@ object UserInformationService {
         return service
     }
 
-    fun canShowReadDotWithInfoType(infoType: String?): Boolean {
-        return provider("canShowReadDotWithInfoType")?.canShowReadDotWithInfoType(infoType) ?: false
+    fun canShowRedDotWithInfoType(infoType: String?): Boolean {
+        return provider("canShowRedDotWithInfoType")?.canShowRedDotWithInfoType(infoType) ?: false
     }
 
     fun fetchUserBindInfor(callback: IUserBindInforCallback?) {
@@ -33,8 +33,8 @@ object UserInformationService {
         service.fetchUserBindInfor(callback)
     }
 
-    fun setLastShowBindReadDotDataWithInfoType(infoType: String?) {
-        provider("setLastShowBindReadDotDataWithInfoType")?.setLastShowBindReadDotDataWithInfoType(infoType)
+    fun setLastShowBindRedDotDataWithInfoType(infoType: String?) {
+        provider("setLastShowBindRedDotDataWithInfoType")?.setLastShowBindRedDotDataWithInfoType(infoType)
     }
 
     fun trackResultBindInfor(action: String?, success: Boolean, code: Int, message: String?) {

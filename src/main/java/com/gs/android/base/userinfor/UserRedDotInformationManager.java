@@ -86,7 +86,7 @@ public class UserRedDotInformationManager {
                             userInformationCollectionCallback.onUserInfoArrive(true);
                         }
                     } else {
-                        fetchUserMessagesReaDot(userInformationCollectionCallback);
+                        fetchUserMessagesRedDot(userInformationCollectionCallback);
                     }
                 }
             });
@@ -94,7 +94,7 @@ public class UserRedDotInformationManager {
         }
     }
 
-    public void fetchUserMessagesReaDot(IUserInformationCollectionCallback userInformationCollectionCallback) {
+    public void fetchUserMessagesRedDot(IUserInformationCollectionCallback userInformationCollectionCallback) {
         if(userInformationCollectionCallback == null){
             LogUtils.d(TAG, "userMessagesCallback is null");
             return;
@@ -146,7 +146,7 @@ public class UserRedDotInformationManager {
 
         // Guest login
         if (user.getLoginType() == 3) {
-            boolean isNeedRedDot = UserInformationService.INSTANCE.canShowReadDotWithInfoType("touristsEffectiveState");
+            boolean isNeedRedDot = UserInformationService.INSTANCE.canShowRedDotWithInfoType("touristsEffectiveState");
             userInformationCollectionCallback.onUserInfoArrive(isNeedRedDot);
             return;
         }
@@ -178,7 +178,7 @@ public class UserRedDotInformationManager {
 
     /**
      * Entries whose value is "2" or "0" are candidates. A candidate gives true only if a user with
-     * a non-empty uid is logged in and canShowReadDotWithInfoType allows that key. The first match
+     * a non-empty uid is logged in and canShowRedDotWithInfoType allows that key. The first match
      * wins; no match or an empty map gives false.
      */
     private void checkUserBindInformationRedDot(Map<String, String> bindInforMap, IUserInformationCollectionCallback userMessagesCallback) {
@@ -186,7 +186,7 @@ public class UserRedDotInformationManager {
             for (Map.Entry<String, String> entry : bindInforMap.entrySet()) {
                 if(entry.getValue().equals("2") || entry.getValue().equals("0")){
                     User user = UserModel.getInstance().getUser();
-                    if(user != null && !TextUtils.isEmpty(user.getUid()) && UserInformationService.INSTANCE.canShowReadDotWithInfoType(entry.getKey())){
+                    if(user != null && !TextUtils.isEmpty(user.getUid()) && UserInformationService.INSTANCE.canShowRedDotWithInfoType(entry.getKey())){
                         if (userMessagesCallback != null) {
                             userMessagesCallback.onUserInfoArrive(true);
                         }

@@ -53,7 +53,7 @@ public class AccountMenuAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        // Item ids are MenuType constants. getView and setReadDotVisibility both match on them.
+        // Item ids are MenuType constants. getView and setRedDotVisibility both match on them.
         return this.list.get(position).getId();
     }
 
@@ -67,11 +67,11 @@ public class AccountMenuAdapter extends BaseAdapter {
 
         ImageView iconView = convertView.findViewById(ResourceUtil.getId(context, "gs_id_account_item_icon"));
         TextView textView = convertView.findViewById(ResourceUtil.getId(context, "gs_id_account_item_text"));
-        ImageView readDotView = convertView.findViewById(ResourceUtil.getId(context, "gs_id_account_item_red_dot"));
-        if (this.list.get(position).isReadDotVisible()) {
-            readDotView.setVisibility(View.VISIBLE);
+        ImageView redDotView = convertView.findViewById(ResourceUtil.getId(context, "gs_id_account_item_red_dot"));
+        if (this.list.get(position).isRedDotVisible()) {
+            redDotView.setVisibility(View.VISIBLE);
         } else {
-            readDotView.setVisibility(View.GONE);
+            redDotView.setVisibility(View.GONE);
         }
         iconView.setImageResource(list.get(position).getIconRes());
         textView.setText(list.get(position).getTitle());
@@ -119,7 +119,7 @@ public class AccountMenuAdapter extends BaseAdapter {
      * Changes only the first item whose id matches, then returns. Nothing happens if no id
      * matches. A redraw is skipped when the dot is already in the requested state.
      */
-    public synchronized void setReadDotVisibility(int activityId, boolean visible) {
+    public synchronized void setRedDotVisibility(int activityId, boolean visible) {
         if (this.list == null || this.list.isEmpty()) {
             LogUtils.d("UserCenterActivityTag", "list is null or empty");
             return;
@@ -129,11 +129,11 @@ public class AccountMenuAdapter extends BaseAdapter {
             if (item.getId() != activityId) {
                 continue;
             }
-            if (item.isReadDotVisible() == visible) {
+            if (item.isRedDotVisible() == visible) {
                 LogUtils.d("UserCenterActivityTag", "no need to changed");
                 return;
             }
-            item.setReadDotVisible(visible);
+            item.setRedDotVisible(visible);
             notifyDataSetChanged();
             LogUtils.d("UserCenterActivityTag", "notify data set changed");
             return;

@@ -7,7 +7,7 @@ public class AccountMenuItem {
     private final int id;
     private int iconRes;
     private String title;
-    private boolean readDotVisible;
+    private boolean redDotVisible;
 
     public AccountMenuItem(int id) {
         this.id = id;
@@ -33,11 +33,11 @@ public class AccountMenuItem {
         this.title = title;
     }
 
-    public boolean isReadDotVisible() {
-        return readDotVisible;
+    public boolean isRedDotVisible() {
+        return redDotVisible;
     }
 
-    public void setReadDotVisible(boolean readDotVisible) {
-        this.readDotVisible = readDotVisible;
+    public void setRedDotVisible(boolean redDotVisible) {
+        this.redDotVisible = redDotVisible;
     }
 }

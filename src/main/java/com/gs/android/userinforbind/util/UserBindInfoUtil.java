@@ -19,11 +19,11 @@ public class UserBindInfoUtil {
     /**
      * 是否能显示小红点
      */
-    public static boolean isCanShowBindReadDot(String SP_KEY,int realShowCount){
+    public static boolean isCanShowBindRedDot(String SP_KEY,int realShowCount){
         if(TextUtils.isEmpty(SP_KEY)){
             return false;
         }
-        String lastShowBindReadDotData = GameSpUtils.getInstance().getString(SP_KEY);
+        String lastShowBindRedDotData = GameSpUtils.getInstance().getString(SP_KEY);
         // A negative interval falls back to 30 days.
         if (realShowCount < 0) {
             realShowCount = 30;
@@ -32,14 +32,14 @@ public class UserBindInfoUtil {
 
         boolean canShow = false;
         // A key with no stored time has never shown the dot, so it may show.
-        if (TextUtils.isEmpty(lastShowBindReadDotData)) {
+        if (TextUtils.isEmpty(lastShowBindRedDotData)) {
            canShow = true;
         } else {
-            LogUtils.d(TAG,"lastShowBindReadDotData:" + lastShowBindReadDotData);
+            LogUtils.d(TAG,"lastShowBindRedDotData:" + lastShowBindRedDotData);
             long nowTime = System.currentTimeMillis();
             // The stored value must be the decimal millisecond string written by the setters. Any
             // other text throws NumberFormatException.
-            long lastTime = Long.parseLong(lastShowBindReadDotData);
+            long lastTime = Long.parseLong(lastShowBindRedDotData);
             long diffTime = nowTime - lastTime;
             // The cast to long comes before the multiply so the day count is not computed in int.
             // For 30 days that is 2,592,000,000 ms, which is above Integer.MAX_VALUE. The check is
@@ -58,7 +58,7 @@ public class UserBindInfoUtil {
      * 设置上次显示小红点的时间
      * @param SP_KEY
      */
-    public static void setLastShowBindReadDotData(String SP_KEY){
+    public static void setLastShowBindRedDotData(String SP_KEY){
       if(TextUtils.isEmpty(SP_KEY)){
           return;
       }
@@ -69,14 +69,14 @@ public class UserBindInfoUtil {
      * 设置上次显示小红点的时间
      * @param bindInfoType
      */
-    public static void setLastShowBindReadDotDataWithInfoType(String bindInfoType){
+    public static void setLastShowBindRedDotDataWithInfoType(String bindInfoType){
         User user = UserModel.getInstance().getUser();
         if(user != null && !TextUtils.isEmpty(user.getUid())){
             if(TextUtils.isEmpty(bindInfoType)){
                 return;
             }
             // The key is type followed by uid, so each user is throttled separately. It must match
-            // the key built in canShowReadDotWithInfoType.
+            // the key built in canShowRedDotWithInfoType.
             GameSpUtils.getInstance().putString(bindInfoType+user.getUid(), String.valueOf(System.currentTimeMillis()));
         }
     }
@@ -86,7 +86,7 @@ public class UserBindInfoUtil {
      * @param bindInfoType
      * @return
      */
-    public static boolean canShowReadDotWithInfoType(String bindInfoType){
+    public static boolean canShowRedDotWithInfoType(String bindInfoType){
         User user = UserModel.getInstance().getUser();
         // With no user or an empty uid the dot is never shown.
         if(user != null && !TextUtils.isEmpty(user.getUid())){
@@ -96,7 +96,7 @@ public class UserBindInfoUtil {
         }else{
             return false;
         }
-        return isCanShowBindReadDot(bindInfoType+user.getUid(),getRealBindInfoShowCount(bindInfoType));
+        return isCanShowBindRedDot(bindInfoType+user.getUid(),getRealBindInfoShowCount(bindInfoType));
     }
 
     /**
