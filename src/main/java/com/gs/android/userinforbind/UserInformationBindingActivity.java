@@ -843,16 +843,16 @@ public class UserInformationBindingActivity extends BaseActivity implements View
         }
         User logUser = UserModel.getInstance().getUser();
         if (logUser != null && !TextUtils.isEmpty(logUser.getUid())) {
-            // The show count is tracked per method and per user. For example, type
+            // The time last shown is kept per method and per user. For example, type
             // "emailEffectiveState" and uid "42" give the key "emailEffectiveState42". With no
             // logged-in user or an empty uid, the dot stays hidden.
-            String userId =  bindInfoType + logUser.getUid();
-            if (UserBindInfoUtil.isCanShowBindRedDot(userId,
-                    UserBindInfoUtil.getRealBindInfoShowCount(bindInfoType))) {
+            String spKey =  bindInfoType + logUser.getUid();
+            if (UserBindInfoUtil.isCanShowBindRedDot(spKey,
+                    UserBindInfoUtil.getBindInfoIntervalDays(bindInfoType))) {
                 imgRedDot.setVisibility(View.VISIBLE);
-                // Showing the dot records a show for this key, so the limit from
-                // getRealBindInfoShowCount is used up across visits.
-                UserBindInfoUtil.setLastShowBindRedDotData(userId);
+                // Showing the dot records the time for this key, so it shows again only once
+                // getBindInfoIntervalDays days have passed.
+                UserBindInfoUtil.setLastShowBindRedDotData(spKey);
             }
         }
     }

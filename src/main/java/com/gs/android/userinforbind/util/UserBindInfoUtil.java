@@ -19,16 +19,16 @@ public class UserBindInfoUtil {
     /**
      * 是否能显示小红点
      */
-    public static boolean isCanShowBindRedDot(String SP_KEY,int realShowCount){
-        if(TextUtils.isEmpty(SP_KEY)){
+    public static boolean isCanShowBindRedDot(String spKey,int intervalDays){
+        if(TextUtils.isEmpty(spKey)){
             return false;
         }
-        String lastShowBindRedDotData = GameSpUtils.getInstance().getString(SP_KEY);
+        String lastShowBindRedDotData = GameSpUtils.getInstance().getString(spKey);
         // A negative interval falls back to 30 days.
-        if (realShowCount < 0) {
-            realShowCount = 30;
+        if (intervalDays < 0) {
+            intervalDays = 30;
         }
-        LogUtils.d(TAG,"real interval days:" + realShowCount);
+        LogUtils.d(TAG,"real interval days:" + intervalDays);
 
         boolean canShow = false;
         // A key with no stored time has never shown the dot, so it may show.
@@ -45,8 +45,8 @@ public class UserBindInfoUtil {
             // For 30 days that is 2,592,000,000 ms, which is above Integer.MAX_VALUE. The check is
             // strictly greater than, and a clock set back gives a negative difference, so the dot
             // stays hidden.
-            if (Long.compare(diffTime,realShowCount * (long)24 * 60 * 60 * 1000) > 0) {
-                LogUtils.d(TAG,"diffDay is more than " + realShowCount + " days");
+            if (Long.compare(diffTime,intervalDays * (long)24 * 60 * 60 * 1000) > 0) {
+                LogUtils.d(TAG,"diffDay is more than " + intervalDays + " days");
                 canShow = true;
             }
         }
@@ -56,13 +56,13 @@ public class UserBindInfoUtil {
 
     /**
      * 设置上次显示小红点的时间
-     * @param SP_KEY
+     * @param spKey
      */
-    public static void setLastShowBindRedDotData(String SP_KEY){
-      if(TextUtils.isEmpty(SP_KEY)){
+    public static void setLastShowBindRedDotData(String spKey){
+      if(TextUtils.isEmpty(spKey)){
           return;
       }
-        GameSpUtils.getInstance().putString(SP_KEY, String.valueOf(System.currentTimeMillis()));
+        GameSpUtils.getInstance().putString(spKey, String.valueOf(System.currentTimeMillis()));
     }
 
     /**
@@ -96,14 +96,14 @@ public class UserBindInfoUtil {
         }else{
             return false;
         }
-        return isCanShowBindRedDot(bindInfoType+user.getUid(),getRealBindInfoShowCount(bindInfoType));
+        return isCanShowBindRedDot(bindInfoType+user.getUid(),getBindInfoIntervalDays(bindInfoType));
     }
 
     /**
      * 根据类型获取显示天数
      * @param bindInfoType
      */
-    public static int  getRealBindInfoShowCount(String bindInfoType){
+    public static int  getBindInfoIntervalDays(String bindInfoType){
         if(GameModel.commonSdkConfig == null){
             return 30;
         }
