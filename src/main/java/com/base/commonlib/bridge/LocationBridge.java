@@ -9,10 +9,10 @@ public class LocationBridge {
 
     public static Object locationManagerInstance = null;
 
-    public static void init(Context context, String openId, String appId, String ad, String api_ver) {
+    public static void init(Context context, String gameId, String appKey, String sdkType, String sdkVersion) {
         try {
             Class.forName("com.base.locationlib.GSLocationManager");
-            GSLocationManager.getInstance().init(context, openId, appId, ad, api_ver);
+            GSLocationManager.getInstance().init(context, gameId, appKey, sdkType, sdkVersion);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -282,8 +282,8 @@ public class GameSDKImpl implements IGameSDK {
      */
     @Override
     public void userCenter() {
-        IPlatform pPlatformFor9626 = GameModel.getCurrentPlatform();
-        if (!pPlatformFor9626.is9966PlatForm()) {
+        IPlatform platform = GameModel.getCurrentPlatform();
+        if (!platform.is9966PlatForm()) {
             return;
         }
         User user = UserModel.getInstance().getUser();
@@ -296,8 +296,8 @@ public class GameSDKImpl implements IGameSDK {
 
     @Override
     public void userCenter(String roleId, String roleName, String cpServerId, String customData) {
-        IPlatform pPlatformFor9626 = GameModel.getCurrentPlatform();
-        if (pPlatformFor9626.is9966PlatForm()) {
+        IPlatform platform = GameModel.getCurrentPlatform();
+        if (platform.is9966PlatForm()) {
             return;
         }
         User user = UserModel.getInstance().getUser();
@@ -655,8 +655,8 @@ public class GameSDKImpl implements IGameSDK {
      */
     @Override
     public void customerService(Activity activity, String roleId, String roleName, String cpServerid, String customData) {
-        IPlatform pPlatformFor9626 = GameModel.getCurrentPlatform();
-        if (pPlatformFor9626.is9966PlatForm()) {
+        IPlatform platform = GameModel.getCurrentPlatform();
+        if (platform.is9966PlatForm()) {
             return;
         }
 
@@ -673,8 +673,8 @@ public class GameSDKImpl implements IGameSDK {
 
     @Override
     public void customerService() {
-        IPlatform pPlatformFor9626 = GameModel.getCurrentPlatform();
-        if (!pPlatformFor9626.is9966PlatForm()) {
+        IPlatform platform = GameModel.getCurrentPlatform();
+        if (!platform.is9966PlatForm()) {
             return;
         }
         Router.getInstance().build("/web/CustomerServiceActivity").navigation();

@@ -38,6 +38,7 @@ import com.gs.android.base.utils.LogUtils;
 import com.gs.android.base.utils.ResourceUtil;
 import com.gs.android.usercenterlib.adapter.AccountMenuAdapter;
 import com.gs.android.usercenterlib.model.AccountMenuItem;
+import com.gs.android.usercenterlib.model.MenuType;
 import com.gs.android.usercenterlib.model.UserDetail;
 import com.gs.android.usercenterlib.service.SyncUserTypeHelper;
 import com.gs.android.usercenterlib.useremail.UserMassageManager;
@@ -173,7 +174,7 @@ public class UserCenterActivity extends BaseActivity {
                 if (accountMenuAdapter != null) {
                     // 0 is the id of the tourist-upgrade item. The dot is checked again after the
                     // upgrade screen returns.
-                    accountMenuAdapter.setRedDotVisibility(0, canShowTouristRedDot());
+                    accountMenuAdapter.setRedDotVisibility(MenuType.MENU_TYPE_UPGRADE, canShowTouristRedDot());
                 }
             }
 
@@ -201,10 +202,9 @@ public class UserCenterActivity extends BaseActivity {
                 if (UserInformationService.INSTANCE.canShowRedDotWithInfoType(entry.getKey())) {
                     isShowBindRedDot = true;
                     if (accountMenuAdapter != null) {
-                        // 5 is the id given to the binding-info item in updateAccountType. The
-                        // flag above is also stored, because the menu may not be built yet and
+                        // The flag above is also stored, because the menu may not be built yet and
                         // updateAccountType reads it when it creates the items.
-                        accountMenuAdapter.setRedDotVisibility(5, true);
+                        accountMenuAdapter.setRedDotVisibility(MenuType.MENU_TYPE_USER_INFOR_BIND, true);
                     }
                     LogUtils.d(TAG, "key:" + entry.getKey() + " show red dot");
                     return;
@@ -217,7 +217,7 @@ public class UserCenterActivity extends BaseActivity {
         // Reached only when no entry qualified, so any earlier binding dot is cleared.
         isShowBindRedDot = false;
         if (accountMenuAdapter != null) {
-            accountMenuAdapter.setRedDotVisibility(5, false);
+            accountMenuAdapter.setRedDotVisibility(MenuType.MENU_TYPE_USER_INFOR_BIND, false);
         }
     }
 
@@ -246,7 +246,7 @@ public class UserCenterActivity extends BaseActivity {
                         LogUtils.d(TAG, "message red dot");
                         isShowMessageRedDot = true;
                         if (accountMenuAdapter != null) {
-                            accountMenuAdapter.setRedDotVisibility(7, true);
+                            accountMenuAdapter.setRedDotVisibility(MenuType.MENU_TYPE_MESSAGE, true);
                         }
                         // Tracking codes for rea_dot: "2" means unread messages, "1" means none,
                         // "0" means the fetch failed. switch is "1" when messages are enabled and
@@ -256,7 +256,7 @@ public class UserCenterActivity extends BaseActivity {
                     } else {
                         isShowMessageRedDot = false;
                         if (accountMenuAdapter != null) {
-                            accountMenuAdapter.setRedDotVisibility(7, false);
+                            accountMenuAdapter.setRedDotVisibility(MenuType.MENU_TYPE_MESSAGE, false);
                         }
                         OperationsTrackDataApi.pageViewEvent("user_center", "rea_dot",
                                 OperationsTrackDataApi.createStringHashMap("rea_dot", "1", "switch", "1"));
@@ -287,13 +287,13 @@ public class UserCenterActivity extends BaseActivity {
                     LogUtils.d(TAG, "custom red dot");
                     isShowCustomMessageRedDot = true;
                     if (accountMenuAdapter != null) {
-                        accountMenuAdapter.setRedDotVisibility(2, true);
+                        accountMenuAdapter.setRedDotVisibility(MenuType.MENU_TYPE_CUSTOMER_SERVICE, true);
                     }
                 } else {
                     LogUtils.d(TAG, "don t custom red dot");
                     isShowCustomMessageRedDot = false;
                     if (accountMenuAdapter != null) {
-                        accountMenuAdapter.setRedDotVisibility(2, false);
+                        accountMenuAdapter.setRedDotVisibility(MenuType.MENU_TYPE_CUSTOMER_SERVICE, false);
                     }
                 }
             }
@@ -569,48 +569,48 @@ public class UserCenterActivity extends BaseActivity {
      * detail arrives. Before that the grid has no items.
      */
     private void updateAccountType(int accountStatus) {
-        AccountMenuItem uc_reset_pwd = new AccountMenuItem(1);
+        AccountMenuItem uc_reset_pwd = new AccountMenuItem(MenuType.MENU_TYPE_RESET_PWD);
         uc_reset_pwd.setIconRes(ResourceUtil.getDrawableId(mContext, "gs_ic_sdk_uc_modify"));
         uc_reset_pwd.setTitle(getString(ResourceUtil.getStringId(mContext, "gs_string_user_center_reset_pwd")));
 
-        AccountMenuItem uc_set_pwd = new AccountMenuItem(6);
+        AccountMenuItem uc_set_pwd = new AccountMenuItem(MenuType.MENU_TYPE_SET_PWD);
         uc_set_pwd.setIconRes(ResourceUtil.getDrawableId(mContext, "gs_ic_sdk_uc_modify"));
         uc_set_pwd.setTitle(getString(ResourceUtil.getStringId(mContext, "gs_string_set_pwd")));
 
-        AccountMenuItem customize_service = new AccountMenuItem(2);
+        AccountMenuItem customize_service = new AccountMenuItem(MenuType.MENU_TYPE_CUSTOMER_SERVICE);
         customize_service.setIconRes(ResourceUtil.getDrawableId(mContext, "gs_ic_sdk_uc_service"));
         customize_service.setTitle(getString(ResourceUtil.getStringId(mContext, "gs_string_user_center_customer_service")));
 
-        AccountMenuItem email_message = new AccountMenuItem(5);
-        email_message.setIconRes(ResourceUtil.getDrawableId(mContext, "gs_ic_sdk_uc_user_infor_bind"));
-        email_message.setTitle(getString(ResourceUtil.getStringId(mContext, "gs_string_bind_info")));
+        AccountMenuItem user_infor_bind = new AccountMenuItem(MenuType.MENU_TYPE_USER_INFOR_BIND);
+        user_infor_bind.setIconRes(ResourceUtil.getDrawableId(mContext, "gs_ic_sdk_uc_user_infor_bind"));
+        user_infor_bind.setTitle(getString(ResourceUtil.getStringId(mContext, "gs_string_bind_info")));
 
-        AccountMenuItem user_center_message = new AccountMenuItem(7);
+        AccountMenuItem user_center_message = new AccountMenuItem(MenuType.MENU_TYPE_MESSAGE);
         user_center_message.setIconRes(ResourceUtil.getDrawableId(mContext, "gs_ic_sdk_uc_message"));
         user_center_message.setTitle(getString(ResourceUtil.getStringId(mContext, "gs_string_user_center_message")));
 
         //角色删除
-        AccountMenuItem role_delete = new AccountMenuItem(3);
+        AccountMenuItem role_delete = new AccountMenuItem(MenuType.MENU_TYPE_DELETE_ROLE);
         role_delete.setIconRes(ResourceUtil.getDrawableId(mContext, "gs_ic_sdk_uc_deleteact"));
         role_delete.setTitle(getString(ResourceUtil.getStringId(mContext, "gs_string_user_center_role_delete")));
 
         //注销
-        AccountMenuItem logout = new AccountMenuItem(4);
+        AccountMenuItem logout = new AccountMenuItem(MenuType.MENU_TYPE_LOGOUT);
         logout.setIconRes(ResourceUtil.getDrawableId(mContext, "gs_ic_sdk_uc_logout"));
         logout.setTitle(getString(ResourceUtil.getStringId(mContext, "gs_string_user_center_logout")));
 
         //游客升级
-        AccountMenuItem tourist_update = new AccountMenuItem(0);
+        AccountMenuItem tourist_update = new AccountMenuItem(MenuType.MENU_TYPE_UPGRADE);
         tourist_update.setIconRes(ResourceUtil.getDrawableId(mContext, "gs_ic_sdk_uc_bind"));
         tourist_update.setTitle((getString(ResourceUtil.getStringId(mContext, "gs_string_title_tourist_upgrade"))));
 
         //用户协议
-        AccountMenuItem agreement_policy = new AccountMenuItem(8);
+        AccountMenuItem agreement_policy = new AccountMenuItem(MenuType.MENU_TYPE_AGREEMENT);
         agreement_policy.setIconRes(ResourceUtil.getDrawableId(mContext, "gs_ic_sdk_uc_agreement"));
         agreement_policy.setTitle((getString(ResourceUtil.getStringId(mContext, "gs_string_login_contracts"))));
 
         // 切换账号
-        AccountMenuItem change_account = new AccountMenuItem(9);
+        AccountMenuItem change_account = new AccountMenuItem(MenuType.MENU_TYPE_CHANGE_ACCOUNT);
         change_account.setIconRes(ResourceUtil.getDrawableId(mContext, "gs_ic_sdk_change_account"));
         change_account.setTitle((getString(ResourceUtil.getStringId(mContext, "gs_string_change_account"))));
 
@@ -667,9 +667,9 @@ public class UserCenterActivity extends BaseActivity {
             }
             if (isShowBindRedDot) {
                 LogUtils.d(TAG, "add userBind red dot");
-                email_message.setRedDotVisible(true);
+                user_infor_bind.setRedDotVisible(true);
             }
-            menuItemList.add(email_message);
+            menuItemList.add(user_infor_bind);
             if (isShowCustomMessageRedDot) {
                 LogUtils.d(TAG, "add customeMessage red dot");
                 customize_service.setRedDotVisible(true);

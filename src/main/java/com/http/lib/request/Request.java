@@ -453,7 +453,7 @@ public abstract class Request implements Serializable{
             //校验签名
             String path = response.request().url().url().getPath();
             if (HttpClientUtils.getInstance().getNeedVerifySignPaths().contains(path)) {
-                BaseResponse bountyResult = null;
+                BaseResponse parsedBody = null;
                 Headers headers = response.headers();
                 String sign = headers.get("X-Sign");
                 if (!TextUtils.isEmpty(sign) && !sign.equals("-1")) {
@@ -469,28 +469,28 @@ public abstract class Request implements Serializable{
                         try {
                             is = new ByteArrayInputStream(byteArray);
                             reader = new InputStreamReader(is);
-                            bountyResult = new Gson().fromJson(reader, BaseResponse.class);
+                            parsedBody = new Gson().fromJson(reader, BaseResponse.class);
                         } catch (Exception ignored) {
                         } finally {
                             IoUtils.close(reader);
                             IoUtils.close(is);
                         }
                     }else{
-                        onCheckSignFail(callback, response.request(), new HttpException(null, "请求失败，请检查网络后重试", 7));
+                        onCheckSignFail(callback, response.request(), new HttpException(null, "请求失败，请检查网络后重试", HttpException.CODE_ERROR_PARAMS_VERIFY_FAILED));
                         return false;
                     }
 
                     String requestNonce = response.request().header("X-Nonce");
-                    if(TextUtils.isEmpty(requestNonce) || bountyResult == null || !requestNonce.equals(bountyResult.nonce)){
-                        onCheckSignFail(callback, response.request(), new HttpException(null, "请求失败，请检查网络后重试", 7));
+                    if(TextUtils.isEmpty(requestNonce) || parsedBody == null || !requestNonce.equals(parsedBody.nonce)){
+                        onCheckSignFail(callback, response.request(), new HttpException(null, "请求失败，请检查网络后重试", HttpException.CODE_ERROR_PARAMS_VERIFY_FAILED));
                         return false;
                     }
-                    if (bountyResult != null) {
+                    if (parsedBody != null) {
                         try {
                             MessageDigest m = MessageDigest.getInstance("md5");
                             byte d[] = m.digest(byteArray);
-                            String base64Str = DigestUtils.toHexString(d);
-                            String resultSign = new StringBuffer(base64Str).reverse().toString();
+                            String md5Hex = DigestUtils.toHexString(d);
+                            String resultSign = new StringBuffer(md5Hex).reverse().toString();
                             VerifySignAESUtils aes = VerifySignAESUtils.getInstance(HttpClientUtils.getInstance().getAppKey());
                             String encryptData = aes.encrypt(resultSign);
                             if (!TextUtils.isEmpty(sign) && sign.equals(encryptData)) {
@@ -499,12 +499,12 @@ public abstract class Request implements Serializable{
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        onCheckSignFail(callback, response.request(), new HttpException(null, "请求失败，请检查网络后重试", 7));
+                        onCheckSignFail(callback, response.request(), new HttpException(null, "请求失败，请检查网络后重试", HttpException.CODE_ERROR_PARAMS_VERIFY_FAILED));
                         return false;
                     }
                 }else{
                     String signErrorMsg = headers.get("X-Sign-Error-Msg");
-                    onCheckSignFail(callback, response.request(), new HttpException(null, TextUtils.isEmpty(signErrorMsg) ? "请求失败，请检查网络后重试" : signErrorMsg, 7));
+                    onCheckSignFail(callback, response.request(), new HttpException(null, TextUtils.isEmpty(signErrorMsg) ? "请求失败，请检查网络后重试" : signErrorMsg, HttpException.CODE_ERROR_PARAMS_VERIFY_FAILED));
                     return false;
                 }
             }

@@ -620,7 +620,7 @@ public class GameModel {
         GameModel.signData = signData;
     }
 
-    public static String getInsTallId() {
+    public static String getInstallId() {
         return installId;
     }
 

@@ -33,7 +33,7 @@ public interface FeatureFlagKey {
     /**
      * 客服icon
      */
-    String MEME_TYPE_CUSTOMER_SERVICE = "customServiceIcon";
+    String MENU_TYPE_CUSTOMER_SERVICE = "customServiceIcon";
 
     /**
      * 公告选中icon
@@ -48,42 +48,42 @@ public interface FeatureFlagKey {
     /**
      * 切换账号/切服
      */
-    String MEME_TYPE_CHANGE_ACCOUNT = "changeAccount";
+    String MENU_TYPE_CHANGE_ACCOUNT = "changeAccount";
 
     /**
      * 用户协议/隐私政策：
      */
-    String MEME_TYPE_AGREEMENT_ICON = "agreementIcon";
+    String MENU_TYPE_AGREEMENT_ICON = "agreementIcon";
 
     /**
      * 退出登录/登出
      */
-    String MEME_TYPE_LOGOUT = "logoutIcon";
+    String MENU_TYPE_LOGOUT = "logoutIcon";
 
     /**
      * 升级
      */
-    String MEME_TYPE_UPGRADE = "upgradeIcon";
+    String MENU_TYPE_UPGRADE = "upgradeIcon";
 
     /**
      * 修改密码
      */
-    String MEME_TYPE_RESET_PWD = "resetPwdIcon";
+    String MENU_TYPE_RESET_PWD = "resetPwdIcon";
 
     /**
      * 绑定信息
      */
-    String MEME_TYPE_BIND_INFO_ICON = "bindInfoIcon";
+    String MENU_TYPE_BIND_INFO_ICON = "bindInfoIcon";
 
     /**
      * 消息中心
      */
-    String MEME_TYPE_MESSAGE_ICON = "messageIcon";
+    String MENU_TYPE_MESSAGE_ICON = "messageIcon";
 
     /**
      * 删档图标地址
      */
-    String MEME_TYPE_DELETE_ROLE_ICON = "deleteRoleIcon";
+    String MENU_TYPE_DELETE_ROLE_ICON = "deleteRoleIcon";
 
     /**
      * 推送权限图标

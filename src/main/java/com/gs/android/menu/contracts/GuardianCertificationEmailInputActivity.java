@@ -79,7 +79,7 @@ public class GuardianCertificationEmailInputActivity extends BaseActivity {
         params.put("email", email);
         params.put("email_type", EMAIL_TYPE_GUARDIAN);
         params.put("region_group_id", String.valueOf(regionGroupId));
-        params.put("sdk_install_id", GameModel.getInsTallId());
+        params.put("sdk_install_id", GameModel.getInstallId());
         if (!TextUtils.isEmpty(ticket)) {
             params.put("ticket", ticket);
         }

@@ -229,7 +229,7 @@ public class GuardianCertificationEmailVerifyActivity extends BaseActivity {
         params.put("email", this.email);
         params.put("email_type", this.emailType);
         params.put("region_group_id", String.valueOf(mCurrentRegionGroupId));
-        params.put("sdk_install_id", GameModel.getInsTallId());
+        params.put("sdk_install_id", GameModel.getInstallId());
         if (!TextUtils.isEmpty(ticket)) {
             params.put("ticket", ticket);
 

@@ -655,7 +655,7 @@ public class PreLoginContractsActivity extends BaseActivity implements View.OnCl
         if (!TextUtils.isEmpty(lastRegionCode)) {
             params.put("region_code", lastRegionCode);     //当前选择的地区
         }
-        params.put("sdk_install_id", GameModel.getInsTallId());
+        params.put("sdk_install_id", GameModel.getInstallId());
         NetworkUtil.execute(Host.contractsConfigHostV2,
                 "/gapi/client/configV2",
                 params,

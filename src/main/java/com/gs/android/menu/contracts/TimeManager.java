@@ -181,7 +181,7 @@ public class TimeManager {
      * February. Leap years follow the Gregorian rule: divisible by 4, except centuries not
      * divisible by 400, so 1900 gets 28 days.
      */
-    private void setReDay(int year_num, int monthNum, int startday, int endday, List<String> list_big, List<String> leap_month) {
+    private void setReDay(int year_num, int monthNum, int startday, int endday, List<String> list_big, List<String> list_small) {
         if (list_big.contains(String.valueOf(monthNum))) {
             if (endday > 31) {
                 endday = 31;
@@ -189,7 +189,7 @@ public class TimeManager {
             if (dayPopWindow != null) {
                 dayPopWindow.setData(getDayList(startday, endday));
             }
-        } else if (leap_month.contains(String.valueOf(monthNum))) {
+        } else if (list_small.contains(String.valueOf(monthNum))) {
 
             if (endday > 30) {
                 endday = 30;

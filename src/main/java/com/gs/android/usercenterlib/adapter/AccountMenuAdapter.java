@@ -79,33 +79,33 @@ public class AccountMenuAdapter extends BaseAdapter {
         // Ids without a case below pass an empty name.
         String imageName = "";
         switch (list.get(position).getId()) {
-            case MEME_TYPE_UPGRADE:
+            case MENU_TYPE_UPGRADE:
                 imageName = "upgradeIcon";
                 break;
             // Set-password and reset-password share one icon.
-            case MEME_TYPE_SET_PWD:
-            case MEME_TYPE_RESET_PWD:
+            case MENU_TYPE_SET_PWD:
+            case MENU_TYPE_RESET_PWD:
                 imageName = "resetPwdIcon";
                 break;
-            case MEME_TYPE_CUSTOMER_SERVICE:
+            case MENU_TYPE_CUSTOMER_SERVICE:
                 imageName = "customServiceIcon";
                 break;
-            case MEME_TYPE_DELETE_ROLE:
+            case MENU_TYPE_DELETE_ROLE:
                 imageName = "deleteRoleIcon";
                 break;
-            case MEME_TYPE_LOGOUT:
+            case MENU_TYPE_LOGOUT:
                 imageName = "logoutIcon";
                 break;
-            case MEME_TYPE_MESSAGE:
+            case MENU_TYPE_MESSAGE:
                 imageName = "messageIcon";
                 break;
-            case MEME_TYPE_USER_INFOR_BIND:
+            case MENU_TYPE_USER_INFOR_BIND:
                 imageName = "bindInfoIcon";
                 break;
-            case MEME_TYPE_AGREEMENT:
+            case MENU_TYPE_AGREEMENT:
                 imageName = "agreementIcon";
                 break;
-            case MEME_TYPE_CHANGE_ACCOUNT:
+            case MENU_TYPE_CHANGE_ACCOUNT:
                 imageName = "changeAccount";
                 break;
             default:
