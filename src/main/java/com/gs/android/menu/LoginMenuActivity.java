@@ -78,7 +78,7 @@ public class LoginMenuActivity extends BaseTouristCacheLoginActivity {
         gsLayoutIdAppleLogin = findViewById(ResourceUtil.getId(this, "gs_layout_id_apple_login"));
         gsLayoutIdGoogleLogin = findViewById(ResourceUtil.getId(this, "gs_layout_id_google_login"));
         gsLayoutIdAccountLogin = findViewById(ResourceUtil.getId(this, "gs_layout_id_account_login"));
-        View activelyLoginEmailButton = (View) findViewById(ResourceUtil.getId(this, "gs_ll_id_account_login"));
+        View activelyLoginEmailButton = findViewById(ResourceUtil.getId(this, "gs_ll_id_account_login"));
         // 初始化邮箱登陆按钮样式
         FeatureFlagsManager.getInstance().updateActivelyLoginEmailButtonStyle(activelyLoginEmailButton);
         gsLayoutIdTouristLogin = findViewById(ResourceUtil.getId(this, "gs_layout_id_tourist_login"));

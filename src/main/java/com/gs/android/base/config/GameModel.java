@@ -300,8 +300,7 @@ public class GameModel {
      ********************************************************************************************/
 
     public static String getAssetsExt(Context context) {
-        String assets = getAssets(context, "ext.txt");
-        return assets;
+        return getAssets(context, "ext.txt");
     }
 
     /**

@@ -120,8 +120,7 @@ public class NetworkAPI {
             String key = sortedKeys.get(i);
             buffer.append(param.get(key));
         }
-        String rs = MD5.sign(buffer.toString(), GameModel.getAppKey());
-        return rs;
+        return MD5.sign(buffer.toString(), GameModel.getAppKey());
     }
 
 

@@ -67,7 +67,7 @@ public class PopWindowUtils {
                 // Fires before the confirmation dialog, so it runs even when the user then
                 // cancels.
                 if (mOnDeleteStartClickListener != null) {
-                    mOnDeleteStartClickListener.click((User) adapter.getItem(position), position);
+                    mOnDeleteStartClickListener.click(adapter.getItem(position), position);
                 }
 
                 CommonDialog
@@ -80,7 +80,7 @@ public class PopWindowUtils {
                                 // set. The removal changes the caller's list itself, after the
                                 // listener has received the user at that position.
                                 if (mDeleteClickListener != null) {
-                                    mDeleteClickListener.click((User) adapter.getItem(position), mPopupWindow, position);
+                                    mDeleteClickListener.click(adapter.getItem(position), mPopupWindow, position);
                                     model.remove(position);
                                     adapter.notifyDataSetChanged(); // Manually refresh the adapter
                                 }

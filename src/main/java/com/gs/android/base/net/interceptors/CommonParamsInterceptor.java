@@ -211,8 +211,7 @@ public class CommonParamsInterceptor implements Interceptor {
      * 签名请求参数
      */
     private String appendSigned2QueryMap(Map<String, String> queryMap) {
-        String sign = buildRequestSign(queryMap);
-        return sign;
+        return buildRequestSign(queryMap);
     }
 
     /**
@@ -242,8 +241,7 @@ public class CommonParamsInterceptor implements Interceptor {
      * exclusions or the app key changes every sign.
      */
     private String buildRequestSign(Map<String, String> sPara) {
-        String mysign = MD5.sign(createLinkStringByValue(sPara),
+        return MD5.sign(createLinkStringByValue(sPara),
                 GameModel.getAppKey());
-        return mysign;
     }
 }
