@@ -22,6 +22,7 @@ import com.gs.android.ad.AdHelper;
 import com.gs.android.base.GSCallbackHelper;
 import com.gs.android.base.bussnessUtils.LanguageUtils;
 import com.gs.android.base.collection.CollectionApi;
+import com.gs.android.base.collection.ParamDefine;
 import com.gs.android.base.common.GSGameSdkCallbackListener;
 import com.gs.android.base.config.ABTestConfigTask;
 import com.gs.android.base.config.CommonSDKConfigTask;
@@ -29,6 +30,7 @@ import com.gs.android.base.config.GameModel;
 import com.gs.android.base.config.SDKConfigTask;
 import com.gs.android.base.config.SDKLoader;
 import com.gs.android.base.config.TelCountryListTask;
+import com.gs.android.base.constant.PayConstants;
 import com.gs.android.base.featureflags.FeatureFlagsManager;
 import com.gs.android.base.interfaces.GSCallback;
 import com.gs.android.base.interfaces.IUserBindInforCallback;
@@ -438,8 +440,8 @@ public class GameSDKImpl implements IGameSDK {
             CollectionApi.gPay(payData.getProductId(),
                     outOrderNo, "", "",
                     4,
-                    errorMsg, -9999, "");
-            GSCallbackHelper.onPayFailed(4, errorMsg);
+                    errorMsg, ParamDefine.ORIGIN_CODE_NONE, "");
+            GSCallbackHelper.onPayFailed(PayConstants.PAY_RESULT_NOT_LOGIN, errorMsg);
             return;
         }
         if (TextUtils.isEmpty(GameModel.getRoleName())) {
@@ -448,8 +450,8 @@ public class GameSDKImpl implements IGameSDK {
             CollectionApi.gPay(payData.getProductId(),
                     outOrderNo, "", "",
                     5,
-                    errorMsg, -9999, "");
-            GSCallbackHelper.onPayFailed(5, errorMsg);
+                    errorMsg, ParamDefine.ORIGIN_CODE_NONE, "");
+            GSCallbackHelper.onPayFailed(PayConstants.PAY_RESULT_NOTIFY_ZONE_FIRST, errorMsg);
             return;
         }
         AdHelper.startPay(mContext);
@@ -478,8 +480,8 @@ public class GameSDKImpl implements IGameSDK {
                     .getString(ResourceUtil.getStringId(mContext, "gs_string_user_not_login_or_login_timeout"));
             CollectionApi.gManageSub(productId,
                     4,
-                    errorMsg, -9999, "");
-            GSCallbackHelper.onPayFailed(4, errorMsg);
+                    errorMsg, ParamDefine.ORIGIN_CODE_NONE, "");
+            GSCallbackHelper.onPayFailed(PayConstants.PAY_RESULT_NOT_LOGIN, errorMsg);
             return;
         }
         if (TextUtils.isEmpty(GameModel.getRoleName())) {
@@ -487,8 +489,8 @@ public class GameSDKImpl implements IGameSDK {
                     .getString(ResourceUtil.getStringId(mContext, "gs_string_notify_zone_before_pay"));
             CollectionApi.gManageSub(productId,
                     5,
-                    errorMsg, -9999, "");
-            GSCallbackHelper.onPayFailed(5, errorMsg);
+                    errorMsg, ParamDefine.ORIGIN_CODE_NONE, "");
+            GSCallbackHelper.onPayFailed(PayConstants.PAY_RESULT_NOTIFY_ZONE_FIRST, errorMsg);
             return;
         }
         PayHelper payHelper = new PayHelper();
@@ -614,7 +616,7 @@ public class GameSDKImpl implements IGameSDK {
                     .getString(ResourceUtil.getStringId(mContext, "gs_string_user_not_login_or_login_timeout"));
             CollectionApi.receive(productId, outOrderNo, "", "",
                     3,
-                    errorMsg, -9999, "");
+                    errorMsg, ParamDefine.ORIGIN_CODE_NONE, "");
             GSCallbackHelper.onReceiveExchangeProductFail(3, errorMsg);
             return;
         }
@@ -625,7 +627,7 @@ public class GameSDKImpl implements IGameSDK {
                     .getString(ResourceUtil.getStringId(mContext, "gs_string_notify_zone_before_pay"));
             CollectionApi.receive(productId, outOrderNo, "", "",
                     5,
-                    errorMsg, -9999, "");
+                    errorMsg, ParamDefine.ORIGIN_CODE_NONE, "");
             GSCallbackHelper.onReceiveExchangeProductFail(5, errorMsg);
             return;
         }

@@ -25,6 +25,7 @@ import com.gs.android.base.BaseWebActivity;
 import com.gs.android.base.GSCallbackHelper;
 import com.gs.android.base.collection.CollectionApi;
 import com.gs.android.base.config.GameModel;
+import com.gs.android.base.constant.PayConstants;
 import com.gs.android.base.model.User;
 import com.gs.android.base.model.UserModel;
 import com.gs.android.base.net.Host;
@@ -608,7 +609,7 @@ public class WebPayActivity extends BaseWebActivity implements JsBridgeCallBack 
     protected void onDestroy() {
         super.onDestroy();
         if (isPassiveKill) {
-            GSCallbackHelper.onPayFailed(1,
+            GSCallbackHelper.onPayFailed(PayConstants.PAY_RESULT_USER_CANCEL,
                     mContext.getString(ResourceUtil.getStringId(mContext, "gs_string_user_pay_cancel")));
         }
     }

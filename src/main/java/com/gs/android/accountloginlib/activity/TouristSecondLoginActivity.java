@@ -9,6 +9,7 @@ import com.base.router.launcher.Router;
 import com.gs.android.base.BaseActivity;
 import com.gs.android.base.GSCallbackHelper;
 import com.gs.android.base.config.GameModel;
+import com.gs.android.base.constant.PayConstants;
 import com.gs.android.base.featureflags.FeatureFlagsManager;
 import com.gs.android.base.model.TouristLoginModel;
 import com.gs.android.base.model.User;
@@ -119,7 +120,7 @@ public class TouristSecondLoginActivity extends BaseActivity {
      */
     public void close(View view) {
         if (getIntent().getBooleanExtra("from_pay",false)){
-            GSCallbackHelper.onPayFailed(1, mContext.getString(ResourceUtil.getStringId(mContext,
+            GSCallbackHelper.onPayFailed(PayConstants.PAY_RESULT_USER_CANCEL, mContext.getString(ResourceUtil.getStringId(mContext,
                     "gs_string_user_pay_cancel")));
             finish();
         }else {
@@ -137,7 +138,7 @@ public class TouristSecondLoginActivity extends BaseActivity {
         // Payment failure is reported here only when isPassiveKill is set and the screen came from
         // payment.
         if (isPassiveKill && getIntent().getBooleanExtra("from_pay",false)){
-            GSCallbackHelper.onPayFailed(1, mContext.getString(ResourceUtil.getStringId(mContext,
+            GSCallbackHelper.onPayFailed(PayConstants.PAY_RESULT_USER_CANCEL, mContext.getString(ResourceUtil.getStringId(mContext,
                     "gs_string_user_pay_cancel")));
         }
     }
