@@ -26,6 +26,7 @@ import com.gs.android.base.utils.CommonUtils;
 import com.gs.android.base.utils.GameSpUtils;
 import com.gs.android.base.utils.LogUtils;
 import com.gs.android.base.utils.ResourceUtil;
+import com.gs.android.menu.model.ContractsConstant.UnderAgeStatus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -123,7 +124,7 @@ public class GuardianCertificationEmailVerifyActivity extends BaseActivity {
                 switch (status) {
                     case APPROVED:
                         LogUtils.d(TAG, "authorization state approved");
-                        GameSpUtils.getInstance().putInt("current_underage_status", 2);
+                        GameSpUtils.getInstance().putInt("current_underage_status", UnderAgeStatus.VERIFICATION_PASSED);
                         PreLoginContractsActivity.clearShowRefuseTipCount();
                         eventParams.put("code", String.valueOf(1));
                         TrackDataApi.pageViewEvent("underage", "result", eventParams);
@@ -134,7 +135,7 @@ public class GuardianCertificationEmailVerifyActivity extends BaseActivity {
                         break;
                     case DECLINED:
                         LogUtils.d(TAG, "authorization state declined");
-                        GameSpUtils.getInstance().putInt("current_underage_status", 3);
+                        GameSpUtils.getInstance().putInt("current_underage_status", UnderAgeStatus.VERIFICATION_FAILED);
                         PreLoginContractsActivity.clearShowRefuseTipCount();
                         eventParams.put("code", String.valueOf(3));
                         TrackDataApi.pageViewEvent("underage", "result", eventParams);

@@ -45,6 +45,7 @@ import com.gs.android.base.utils.ResourceUtil;
 import com.gs.android.base.widget.BSNetErrorDialog;
 import com.gs.android.base.widget.GSContractsDrowdownWindow;
 import com.gs.android.base.widget.GSScrollView;
+import com.gs.android.menu.model.ContractsConstant.UnderAgeStatus;
 import com.gs.android.menu.model.ContractsModel;
 import com.gs.android.menu.model.TermsReadModel;
 import com.gs.android.menu.view.GuardianCertificationRefuseTipDialog;
@@ -336,7 +337,7 @@ public class PreLoginContractsActivity extends BaseActivity implements View.OnCl
     private void updateDataSelect(TimeCheckerManager mAgeChecker) {
         // Status 2 (passed) hides all age input whatever the region's switches say. When both
         // switches are on, the age range picker wins over the day/month/year input.
-        if (lastUnderageStatus == 2) {
+        if (lastUnderageStatus == UnderAgeStatus.VERIFICATION_PASSED) {
             //用户已通过
             mDataSelectLl.setVisibility(View.GONE);
             mAgeRangeRl.setVisibility(View.GONE);
@@ -690,9 +691,9 @@ public class PreLoginContractsActivity extends BaseActivity implements View.OnCl
                             if (!TextUtils.isEmpty(agreementResult)) {
                                 //当前地区 存在缓存，判断版本是否更新
                                 LogUtils.d(TAG, "agreementResult is not empty,is a older user");
-                                GameSpUtils.getInstance().putInt("current_underage_status", 2);
+                                GameSpUtils.getInstance().putInt("current_underage_status", UnderAgeStatus.VERIFICATION_PASSED);
                                 clearShowRefuseTipCount();
-                                lastUnderageStatus = 2;
+                                lastUnderageStatus = UnderAgeStatus.VERIFICATION_PASSED;
                                 TermsReadModel termsReadModel = JsonUtils.fromJson(agreementResult, TermsReadModel.class);
                                 if (termsReadModel != null && termsReadModel.isRead()) {
                                     LogUtils.d(TAG, "older user have agree contracts");
@@ -724,23 +725,23 @@ public class PreLoginContractsActivity extends BaseActivity implements View.OnCl
                         // The server's auth state is only applied when the local status is neither
                         // passed (2) nor refused (1). A local result of either kind is kept as it
                         // is.
-                        if (data.authInfo != null && lastUnderageStatus != 2 && lastUnderageStatus != 1) {
+                        if (data.authInfo != null && lastUnderageStatus != UnderAgeStatus.VERIFICATION_PASSED && lastUnderageStatus != UnderAgeStatus.VERIFICATION_REFUSED) {
                             if (data.authInfo.isAuthorized()) {
                                 //未成年状态为通过 则不再询问
-                                lastUnderageStatus = 2;
-                                GameSpUtils.getInstance().putInt("current_underage_status", 2);
+                                lastUnderageStatus = UnderAgeStatus.VERIFICATION_PASSED;
+                                GameSpUtils.getInstance().putInt("current_underage_status", UnderAgeStatus.VERIFICATION_PASSED);
                                 clearShowRefuseTipCount();
                             } else if (data.authInfo.isDenied()) {
                                 //未成年状态  保存的验证状态为验证失败 需要判断是否能查询邮箱验证
-                                lastUnderageStatus = 3;
-                                GameSpUtils.getInstance().putInt("current_underage_status", 3);
+                                lastUnderageStatus = UnderAgeStatus.VERIFICATION_FAILED;
+                                GameSpUtils.getInstance().putInt("current_underage_status", UnderAgeStatus.VERIFICATION_FAILED);
                                 TimeCheckerManager dayTimeChecker = new TimeCheckerManager();
                                 dayTimeChecker.setSixDayAfterTimeStamp(data.authInfo.time, 6L);//审核结果通过服务器提供的时间计算 6天后
                                 clearShowRefuseTipCount();//清理拒绝提示次数的记录
                             } else if (data.authInfo.isWaiting()) {
                                 //如果是等待验证状态  需要再询问一次 重置状态  并且清理拒绝提示框次数 用于在同意页进行提示
-                                lastUnderageStatus = 4;
-                                GameSpUtils.getInstance().putInt("current_underage_status", 4);
+                                lastUnderageStatus = UnderAgeStatus.VERIFYING;
+                                GameSpUtils.getInstance().putInt("current_underage_status", UnderAgeStatus.VERIFYING);
                                 clearShowRefuseTipCount();
                             }
                         }
@@ -757,7 +758,7 @@ public class PreLoginContractsActivity extends BaseActivity implements View.OnCl
                         // Status 1 comes from an earlier refusal. Once the stored refusal count
                         // reaches mAgeLimitCount, the refuse page opens directly. Below the limit,
                         // needRefuseCheck forces the page to show even if nothing else changed.
-                        if (lastUnderageStatus == 1) {
+                        if (lastUnderageStatus == UnderAgeStatus.VERIFICATION_REFUSED) {
                             int refuseTipCount = GameSpUtils.getInstance().getInt("current_underage_show_refuse_tip_count", 0);
                             if (refuseTipCount >= mAgeLimitCount) {
                                 //拒绝次数达到上限 跳转拒绝页面
@@ -1149,7 +1150,7 @@ public class PreLoginContractsActivity extends BaseActivity implements View.OnCl
      */
     private void checkUnderage(int announcementsType, boolean hasNightlyNotice) {
         try {
-            if (lastUnderageStatus == 2) {
+            if (lastUnderageStatus == UnderAgeStatus.VERIFICATION_PASSED) {
                 //已经通过或未开启校验 不再进行校验
                 OperationsTrackDataApi.apiEvent("agreement", "finish", OperationsTrackDataApi.createStringHashMap("result", "3"));
                 AnnouncementService.INSTANCE.getAnnouncementData(PreLoginContractsActivity.this, announcementsType, hasNightlyNotice);
@@ -1158,12 +1159,12 @@ public class PreLoginContractsActivity extends BaseActivity implements View.OnCl
                 // status, and the stored lastRegionGroupId is passed on instead of
                 // mCurrentRegionGroupId.
                 if (announcementsType == 2) {//协议未变更
-                    if (lastUnderageStatus == 1) {
+                    if (lastUnderageStatus == UnderAgeStatus.VERIFICATION_REFUSED) {
                         //拒绝后的提示
                         Router.getInstance()
                                 .build("/loginMenu/GuardianCertificationRefuseActivity")
                                 .navigation();
-                    } else if (lastUnderageStatus == 4) {
+                    } else if (lastUnderageStatus == UnderAgeStatus.VERIFYING) {
                         if (mUnderAgeSwitchOn) {
                             Router.getInstance()
                                     .build("/loginMenu/GuardianCertificationEmailInputActivity")
@@ -1175,7 +1176,7 @@ public class PreLoginContractsActivity extends BaseActivity implements View.OnCl
                             OperationsTrackDataApi.apiEvent("agreement", "finish", OperationsTrackDataApi.createStringHashMap("result", "3"));
                             AnnouncementService.INSTANCE.getAnnouncementData(PreLoginContractsActivity.this, announcementsType, hasNightlyNotice);
                         }
-                    } else if (lastUnderageStatus == 3) {
+                    } else if (lastUnderageStatus == UnderAgeStatus.VERIFICATION_FAILED) {
                         if (mUnderAgeSwitchOn) {
                             //未通过 需要先判断能否再次验证
                             if (mAgeChecker != null && mAgeChecker.getRemainingDays() > 0) {
@@ -1186,7 +1187,7 @@ public class PreLoginContractsActivity extends BaseActivity implements View.OnCl
                                         .navigation();
                             } else {
                                 //未成年状态为 出生输入过
-                                GameSpUtils.getInstance().putInt("current_underage_status", 4);
+                                GameSpUtils.getInstance().putInt("current_underage_status", UnderAgeStatus.VERIFYING);
                                 clearShowRefuseTipCount();
                                 Router.getInstance()
                                         .build("/loginMenu/GuardianCertificationEmailInputActivity")
@@ -1270,13 +1271,13 @@ public class PreLoginContractsActivity extends BaseActivity implements View.OnCl
                             reportUnderage();
                         } else if (mAgeChecker.currentVerificationStrategy == 2) {
                             //未成年状态为通过
-                            GameSpUtils.getInstance().putInt("current_underage_status", 2);
+                            GameSpUtils.getInstance().putInt("current_underage_status", UnderAgeStatus.VERIFICATION_PASSED);
                             clearShowRefuseTipCount();
                             OperationsTrackDataApi.apiEvent("agreement", "finish", OperationsTrackDataApi.createStringHashMap("result", "1"));
                             AnnouncementService.INSTANCE.getAnnouncementData(PreLoginContractsActivity.this, announcementsType, hasNightlyNotice);
                         } else {
                             //未成年状态为 出生输入过
-                            GameSpUtils.getInstance().putInt("current_underage_status", 4);
+                            GameSpUtils.getInstance().putInt("current_underage_status", UnderAgeStatus.VERIFYING);
                             clearShowRefuseTipCount();
                             if (mUnderAgeSwitchOn) {
                                 // 引导用户去输入邮箱 用于验证
@@ -1297,14 +1298,14 @@ public class PreLoginContractsActivity extends BaseActivity implements View.OnCl
                         OperationsTrackDataApi.clickEvent("agreement", "rule_value", OperationsTrackDataApi.createStringHashMap("age_value", "3", "region_code", mAgeChecker.CurrentRegionCode));
                         OperationsTrackDataApi.apiEvent("agreement", "finish", OperationsTrackDataApi.createStringHashMap("result", "1"));
                         //未成年状态为通过
-                        GameSpUtils.getInstance().putInt("current_underage_status", 2);
+                        GameSpUtils.getInstance().putInt("current_underage_status", UnderAgeStatus.VERIFICATION_PASSED);
                         clearShowRefuseTipCount();
                         AnnouncementService.INSTANCE.getAnnouncementData(PreLoginContractsActivity.this, announcementsType, hasNightlyNotice);
                     }
                 } else {
                     //检测开关状态为全关
                     //未成年状态为通过
-                    GameSpUtils.getInstance().putInt("current_underage_status", 2);
+                    GameSpUtils.getInstance().putInt("current_underage_status", UnderAgeStatus.VERIFICATION_PASSED);
                     clearShowRefuseTipCount();
                     OperationsTrackDataApi.apiEvent("agreement", "finish", OperationsTrackDataApi.createStringHashMap("result", "1"));
                     AnnouncementService.INSTANCE.getAnnouncementData(PreLoginContractsActivity.this, announcementsType, hasNightlyNotice);
@@ -1335,7 +1336,7 @@ public class PreLoginContractsActivity extends BaseActivity implements View.OnCl
      */
     private boolean cheekAgeLimitCount(int announcementsType) {
         //未成年状态为拒绝
-        GameSpUtils.getInstance().putInt("current_underage_status", 1);
+        GameSpUtils.getInstance().putInt("current_underage_status", UnderAgeStatus.VERIFICATION_REFUSED);
         //存储显示拒绝提示的次数
         int refuseTipCount = GameSpUtils.getInstance().getInt("current_underage_show_refuse_tip_count", 0);
         refuseTipCount++;
