@@ -390,7 +390,7 @@ public class UserInformationBindingActivity extends BaseActivity implements View
 
     private void refreshGoogleUI(BindInforData data) {
         if (null != data) {
-            if (data.googleEffectiveState == 1) {
+            if (data.googleEffectiveState == BindInforData.TAKING_EFFECT) {
                 // Removing the listener stops a bound method from reopening the login flow.
                 if (null != mUserInformationGoogleLlBindGo)
                     mUserInformationGoogleLlBindGo.setOnClickListener(null);
@@ -453,7 +453,7 @@ public class UserInformationBindingActivity extends BaseActivity implements View
 
     private void refreshAppleUI(BindInforData data) {
         if (null != data) {
-            if (data.appleEffectiveState == 1) {
+            if (data.appleEffectiveState == BindInforData.TAKING_EFFECT) {
                 if (null != mUserInformationAppleBindLlGo)
                     mUserInformationAppleBindLlGo.setOnClickListener(null);
                 if (null != bindAppleGo) {
@@ -507,7 +507,7 @@ public class UserInformationBindingActivity extends BaseActivity implements View
         // Facebook and Twitter are refreshed only on 9626, because their views are looked up only
         // there.
         if (null != data && GameModel.getCurrentPlatform().is9626PlatForm()) {
-            if (data.facebookEffectiveState == 1) {
+            if (data.facebookEffectiveState == BindInforData.TAKING_EFFECT) {
                 if (null != mUserInformationFbBindGo)
                     mUserInformationFbBindGo.setOnClickListener(null);
                 if (null != bindFbGo) {
@@ -561,7 +561,7 @@ public class UserInformationBindingActivity extends BaseActivity implements View
 
     private void refreshTwUI(BindInforData data) {
         if (null != data && GameModel.getCurrentPlatform().is9626PlatForm()) {
-            if (data.twitterEffectiveState == 1) {
+            if (data.twitterEffectiveState == BindInforData.TAKING_EFFECT) {
                 if (null != mUserInformationTwBindGo)
                     mUserInformationTwBindGo.setOnClickListener(null);
                 if (null != bindTwGo) {
@@ -624,7 +624,7 @@ public class UserInformationBindingActivity extends BaseActivity implements View
         // from the most recent successful request rather than on a field.
         mUserInformationEmailLlBindGo.setTag(data);
         switch (data.emailEffectiveState) {
-            case 1:
+            case BindInforData.TAKING_EFFECT:
                 bindEmailGo.setText(getString(ResourceUtil.getStringId(this, "gs_string_change_binding")));
                 mUserInformationEmailStatusTv.setText(data.emailDisplayName);
                 mUserInforEmailContent.setBackgroundColor(0xFFFFFFFF);
@@ -640,7 +640,7 @@ public class UserInformationBindingActivity extends BaseActivity implements View
                 break;
             // State 2 sets the warning colour and icons without reapplying feature flags, so the
             // FFB027 colour is not overridden here.
-            case 2:
+            case BindInforData.EXPIRED:
                 bindEmailGo.setText(getString(ResourceUtil.getStringId(this, "gs_string_verification")));
                 mUserInformationEmailStatusTv.setText(data.emailDisplayName);
                 Drawable emailBackgroolnd = getResources().getDrawable(ResourceUtil.getDrawableId(this, "gs_infor_bind_bg"));
@@ -678,7 +678,7 @@ public class UserInformationBindingActivity extends BaseActivity implements View
         }
         mUserInformationTelLlBindGo.setTag(data);
         switch (data.telEffectiveState) {
-            case 1:
+            case BindInforData.TAKING_EFFECT:
                 bindTellGo.setText(getString(ResourceUtil.getStringId(this, "gs_string_change_binding")));
                 // Shown as the country code, a space, and the display name.
                 mUserInformationTelStatusTv.setText(data.getCountryCodeWithString() + " " + data.telDisplayName);
@@ -692,7 +692,7 @@ public class UserInformationBindingActivity extends BaseActivity implements View
                 FeatureFlagsManager.getInstance().updateImageViewColor(bindTelArrow);
                 FeatureFlagsManager.getInstance().updateImageSource(telIcon, "bindPhoneIcon");
                 break;
-            case 2:
+            case BindInforData.EXPIRED:
                 bindTellGo.setText(getString(ResourceUtil.getStringId(this, "gs_string_verification")));
                 mUserInformationTelStatusTv.setText(data.getCountryCodeWithString() + " " + data.telDisplayName);
                 Drawable emailBackgroolnd = getResources().getDrawable(ResourceUtil.getDrawableId(this, "gs_infor_bind_bg"));
@@ -730,7 +730,7 @@ public class UserInformationBindingActivity extends BaseActivity implements View
             BindInforData bindInforData = (BindInforData) tagObject;
             if (v.equals(mUserInformationEmailLlBindGo)) {
                 switch (bindInforData.emailEffectiveState) {
-                    case 1:// 到邮箱验证页面
+                    case BindInforData.TAKING_EFFECT:// 到邮箱验证页面
                         // Bound email goes straight to the verify screen with bindType 1, which
                         // matches the "change" choice in the state-2 dialog.
                         Router.getInstance()
@@ -745,7 +745,7 @@ public class UserInformationBindingActivity extends BaseActivity implements View
                                 OperationsTrackDataApi.createStringHashMap("method", "1",
                                         "button", "2"));
                         break;
-                    case 2://弹框
+                    case BindInforData.EXPIRED://弹框
                         // The dialog shows the status text currently on screen, which the state-2
                         // refresh set to the email display name.
                         UserInformationCheckTipDialog.Companion.create(UserInformationBindingActivity.this)
@@ -778,7 +778,7 @@ public class UserInformationBindingActivity extends BaseActivity implements View
                 }
             } else if (v.equals(mUserInformationTelLlBindGo)) {
                 switch (bindInforData.telEffectiveState) {
-                    case 1:// 到手机验证页面
+                    case BindInforData.TAKING_EFFECT:// 到手机验证页面
                         Router.getInstance()
                                 .build("/userInforBind/UserInformationBindTelActivity")
                                 .withInt("bindType", 1)
@@ -793,7 +793,7 @@ public class UserInformationBindingActivity extends BaseActivity implements View
                                 OperationsTrackDataApi.createStringHashMap("method", "2",
                                         "button", "2"));
                         break;
-                    case 2://弹框
+                    case BindInforData.EXPIRED://弹框
                         UserInformationCheckTipDialog.Companion.create(UserInformationBindingActivity.this)
                                 .setUserName(mUserInformationTelStatusTv.getText().toString())
                                 .setCallBackListener((view, state) -> {
@@ -838,7 +838,7 @@ public class UserInformationBindingActivity extends BaseActivity implements View
         // Hide first, so a bound method (state 1) always ends with no red dot, even if an earlier
         // refresh showed one.
         imgRedDot.setVisibility(View.GONE);
-        if (status == 1) {
+        if (status == BindInforData.TAKING_EFFECT) {
             return;
         }
         User logUser = UserModel.getInstance().getUser();
