@@ -147,9 +147,9 @@ class GhostSdkApi {
 
         fun notifyZone(jsonParameters: String) {
             Logger.d(TAG, "notifyZone")
-            val object1 = JSONObject(jsonParameters)
-            roleId = object1.getString("roleid")
-            userName = object1.getString("rolename")
+            val json = JSONObject(jsonParameters)
+            roleId = json.getString("roleid")
+            userName = json.getString("rolename")
 
             // Role fields come from the parameters, and the server id and name come from the
             // values set in init.
@@ -170,30 +170,30 @@ class GhostSdkApi {
 
         fun createRole(jsonParameters: String) {
             Logger.d(TAG, "createRole")
-            val object1 = JSONObject(jsonParameters)
-            userName = object1.getString("rolename")
-            roleId = object1.getString("roleid")
+            val json = JSONObject(jsonParameters)
+            userName = json.getString("rolename")
+            roleId = json.getString("roleid")
             JalnoVel.getInstance()
                 .createRole(UnityPlayer.currentActivity, roleId, userName, cp_server_id, cp_server_name)
         }
 
         fun pay(jsonParameters: String) {
             Logger.d(TAG, "pay: $jsonParameters")
-            val object1 = JSONObject(jsonParameters)
-            val outTradeNo = object1.getString("outTradeNo")
-            val productId = object1.getString("Identifier")
-            val productName = object1.getString("productName")
-            val productDesc = object1.getString("productDesc")
-            val notifyUrl = object1.getString("notifyUrl")
-            val orderSign = object1.getString("orderSign")
-            val extensionInfo = object1.getString("extensionInfo")
+            val json = JSONObject(jsonParameters)
+            val outTradeNo = json.getString("outTradeNo")
+            val productId = json.getString("Identifier")
+            val productName = json.getString("productName")
+            val productDesc = json.getString("productDesc")
+            val notifyUrl = json.getString("notifyUrl")
+            val orderSign = json.getString("orderSign")
+            val extensionInfo = json.getString("extensionInfo")
             // getInt truncates a fractional number, so "money": 9.99 arrives as 9. A non-numeric
             // value throws.
-            val amount = object1.getInt("money")
-            val gameMoney = object1.getInt("gameMoney")
-            val userId = object1.getString("userId")
+            val amount = json.getInt("money")
+            val gameMoney = json.getInt("gameMoney")
+            val userId = json.getString("userId")
             val payType =
-                if (object1.getInt("PayType") == 0) {
+                if (json.getInt("PayType") == 0) {
                     PayType.INAPP
                 } else {
                     PayType.SUBS
@@ -201,7 +201,7 @@ class GhostSdkApi {
             // userId and roleId here are locals that shadow the companion fields, but userName in
             // the builder is the companion field. That field holds whatever the last notifyZone or
             // createRole stored.
-            val roleId = object1.getString("roleId")
+            val roleId = json.getString("roleId")
 
             Log.d(TAG, "pay: before sdk pay")
             JalnoVel.getInstance().pay(
@@ -229,8 +229,8 @@ class GhostSdkApi {
 
         fun manageSub(jsonParameters: String) {
             Log.d(TAG, "manageSub ")
-            val object1 = JSONObject(jsonParameters)
-            val productId = object1.getString("productId")
+            val json = JSONObject(jsonParameters)
+            val productId = json.getString("productId")
             JalnoVel.getInstance().manageSub(UnityPlayer.currentActivity, productId)
         }
 
@@ -265,13 +265,13 @@ class GhostSdkApi {
 
         fun userCenter(jsonParameters: String) {
             Logger.d(TAG, "userCenter ")
-            val object1 = JSONObject(jsonParameters)
-            val userId = object1.getString("uid")
+            val json = JSONObject(jsonParameters)
+            val userId = json.getString("uid")
             // All four keys must be present, or JSONException is thrown before the account center
             // opens.
-            val playName = object1.getString("username")
-            val cpServerId = object1.getString("serverid")
-            val customData = object1.getString("customData")
+            val playName = json.getString("username")
+            val cpServerId = json.getString("serverid")
+            val customData = json.getString("customData")
 
             JalnoVelAccountMrgExt.getInstance().openAccountCenter(userId, playName, cpServerId)
 
@@ -279,10 +279,10 @@ class GhostSdkApi {
 
         fun customerService(jsonParameters: String) {
             Log.d(TAG, "customerService ")
-            val object1 = JSONObject(jsonParameters)
-            val userId = object1.getString("uid")
-            val playName = object1.getString("username")
-            val cpServerId = object1.getString("serverid")
+            val json = JSONObject(jsonParameters)
+            val userId = json.getString("uid")
+            val playName = json.getString("username")
+            val cpServerId = json.getString("serverid")
             val params = HashMap<String, String>().apply {
                 put("roleId", userId)
                 put("roleName", playName)
@@ -307,11 +307,11 @@ class GhostSdkApi {
         fun updateUnReadMessagePolling(jsonParameters: String) {
             Log.d(TAG, "updateUnReadMessagePolling ")
 
-            val object1 = JSONObject(jsonParameters)
-            val userId = object1.getString("uid")
-            val playName = object1.getString("username")
-            val cpServerId = object1.getString("serverid")
-            val customData = object1.getString("customData")
+            val json = JSONObject(jsonParameters)
+            val userId = json.getString("uid")
+            val playName = json.getString("username")
+            val cpServerId = json.getString("serverid")
+            val customData = json.getString("customData")
 
             JalnoVelAccountMrgExt.getInstance().updateUnReadMessagePolling(
                 UnityPlayer.currentActivity,

@@ -10,9 +10,9 @@ public class MyUnityPlayer extends UnityPlayer {
         super(context);
     }
 
-    public MyUnityPlayer(UnityPlayerActivity context, IUnityPlayerLifecycleEvents paraIunityPlayerLifecycleEvents) {
+    public MyUnityPlayer(UnityPlayerActivity context, IUnityPlayerLifecycleEvents lifecycleEvents) {
 
-        super(context, paraIunityPlayerLifecycleEvents);
+        super(context, lifecycleEvents);
     }
 
 

@@ -123,11 +123,11 @@ public class CacheLoginActivity extends BaseTouristCacheLoginActivity implements
                         finish();
                     }else {
                         //当前用户使用的是失效的access_key时清除当前用户
-                        User userRPDB = UserModel.getInstance().getUser();
+                        User currentUser = UserModel.getInstance().getUser();
                         // The current user is cleared only if it holds the same rejected access
                         // key, so a different logged-in account survives. With "sdcard" set, only
                         // the shared-preference copy is cleared.
-                        if (userRPDB != null && TextUtils.equals(userRPDB.getAccessKey(),accessKey)){
+                        if (currentUser != null && TextUtils.equals(currentUser.getAccessKey(),accessKey)){
                             if (!getIntent().getBooleanExtra("sdcard", false)) {
                                 UserModel.getInstance().clearUser();
                             }else {
