@@ -9,6 +9,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Size;
 
+import com.http.lib.utils.IoUtils;
+
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
@@ -330,13 +332,7 @@ public class DeviceHelper {
             }
         } catch (Exception ignored) {
         } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    // ignored
-                }
-            }
+            IoUtils.close(in);
             if (httpConnection != null) {
                 httpConnection.disconnect();
             }

@@ -14,6 +14,7 @@ import com.gs.android.base.config.GameModel;
 import com.gs.android.base.utils.CacheThreadPoolManager;
 import com.gs.android.base.utils.LogUtils;
 import com.gs.android.base.utils.ResourceUtil;
+import com.http.lib.utils.IoUtils;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -89,12 +90,7 @@ public class BaseTouristCacheLoginActivity extends BaseActivity {
                             ToastUtils.showToast(getString(ResourceUtil.getStringId(BaseTouristCacheLoginActivity.this, "gs_string_guest_account_wrong_file")));
                             e.printStackTrace();
                         } finally {
-                            if (in != null) {
-                                try {
-                                    in.close();
-                                } catch (Exception ignored) {
-                                }
-                            }
+                            IoUtils.close(in);
                         }
                     }
                 });
