@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import com.base.commonlib.buvid.DigestUtils;
 import com.base.commonlib.device.TraceId;
 import com.http.lib.HttpClientUtils;
+import com.gs.android.base.net.interceptors.CommonParamsInterceptor;
 import com.http.lib.callback.StringCallback;
+import com.http.lib.config.HttpConfig;
 import com.http.lib.exception.HttpException;
 import com.http.lib.model.SwitchState;
 import com.http.lib.utils.VerifySignAESUtils;
@@ -32,6 +34,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 @RunWith(RobolectricTestRunner.class)
 public class RequestTest {
@@ -98,6 +105,18 @@ public class RequestTest {
         HttpExchange ex = lastExchange.get();
         assertEquals(TraceId.getInstance().getTraceId(), ex.getRequestHeaders().getFirst("X-Game-Trace-Id"));
         assertNotNull(ex.getRequestHeaders().getFirst("X-Game-Request-Id"));
+    }
+
+    @Test
+    public void aJsonBodyPassesTheSdkInterceptorWhole() throws Exception {
+        HttpConfig.getInstance().setHttpClient(new HttpConfig.Builder(RuntimeEnvironment.getApplication())
+                .setInterceptors(new Interceptor[]{new CommonParamsInterceptor()}).build("sdk"));
+        String json = "{\"role_id\":\"7\"}";
+        Result result = run(HttpClientUtils.doPost(host).setHttpClientTag("sdk").setRequestPath("/api")
+                .setRequestBody(RequestBody.create(json, MediaType.get("application/json"))));
+
+        assertEquals("hello", result.success);
+        assertEquals(json, lastBody.get());
     }
 
     @Test

@@ -25,7 +25,7 @@ import okhttp3.Response;
 
 /**
  * Adds headers, common parameters and a sign to GET query strings and POST form bodies. Other
- * methods get only the headers.
+ * methods and other POST bodies get only the headers.
  */
 public class CommonParamsInterceptor implements Interceptor {
     public static final String SIGN = "sign";
@@ -155,10 +155,10 @@ public class CommonParamsInterceptor implements Interceptor {
             } catch (Throwable ignored) {
 
             }
-        } else if (METHOD_POST.equals(request.method())) {
+        } else if (METHOD_POST.equals(request.method()) && request.body() instanceof FormBody) {
             FormBody.Builder builder = new FormBody.Builder();
-            // A POST body that is not a FormBody contributes no fields, and the rebuilt form then
-            // holds only the common parameters. FormBody fields are copied in their encoded form.
+            // Only a form is rebuilt; any other POST body is sent as it is, with the headers alone.
+            // FormBody fields are copied in their encoded form.
             if (request.body() instanceof FormBody) {
                 FormBody body = (FormBody) request.body();
                 for (int i = 0; i < body.size(); i++) {
