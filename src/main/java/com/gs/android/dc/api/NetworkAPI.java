@@ -136,11 +136,8 @@ public class NetworkAPI {
         RequestBuilder requestBuilder = new RequestBuilder();
         requestBuilder.baseUrl(url).method(HttpMethod.GET);
         Request request = requestBuilder.build();
-        Response response = httpClient.newCall(request).execute();
-        try {
+        try (Response response = httpClient.newCall(request).execute()) {
             return response.code();
-        } finally {
-            response.body().close();
         }
     }
 
