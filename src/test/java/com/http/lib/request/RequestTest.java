@@ -9,8 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.base.commonlib.buvid.DigestUtils;
 import com.base.commonlib.device.TraceId;
-import com.http.lib.HttpClientUtils;
 import com.gs.android.base.net.interceptors.CommonParamsInterceptor;
+import com.http.lib.HttpClientUtils;
 import com.http.lib.callback.StringCallback;
 import com.http.lib.config.HttpConfig;
 import com.http.lib.exception.HttpException;
